@@ -1,0 +1,34 @@
+package com.norratix.earbuds.hearclarity;
+
+import android.util.Log;
+
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.exception.BleException;
+
+class HearingAidStatusCallback extends BleWriteCallback {
+    final DeviceStatusCallback parent;
+
+    HearingAidStatusCallback(DeviceStatusCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
+        Log.i(parent.fragment.TAG, "onWriteSuccess: 查询助听开关");
+
+        // 查询左耳音量
+        BleManager.getInstance().write(
+                parent.fragment.bleDevice,
+                String.valueOf(Constants.serviceUuidServiceUuid),
+                String.valueOf(Constants.serviceUuid2WriterUuid),
+                new byte[]{},
+                new LeftVolumeCallback(this)
+        );
+    }
+
+    @Override
+    public void onWriteFailure(BleException exception) {
+        Log.d(parent.fragment.TAG, "onWriteFailure: " + exception.getDescription());
+    }
+}

@@ -1,0 +1,32 @@
+package com.norratix.earbuds.hearclarity;
+
+import android.util.Log;
+
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.exception.BleException;
+
+class ModeCallback extends BleWriteCallback {
+    final RightVolumeCallback parent;
+
+    ModeCallback(RightVolumeCallback parent) {
+        this.parent = parent;
+    }
+    @Override
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
+        Log.i(parent.parent.parent.parent.fragment.TAG, "");
+        // 查询模式
+        BleManager.getInstance().write(
+                parent.parent.parent.parent.fragment.bleDevice,
+                String.valueOf(Constants.serviceUuidServiceUuid),
+                String.valueOf(Constants.serviceUuid2WriterUuid),
+                new byte[]{},
+                new ModeQueryCallback(this)
+        );
+    }
+
+    @Override
+    public void onWriteFailure(BleException exception) {
+        Log.d(parent.parent.parent.parent.fragment.TAG, "onWriteFailure: " + exception.getDescription());
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.hearingaid;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.tencent.hearingaid;
+
+public final class R {
+
+	private R() {
+	}
+}
