@@ -117,11 +117,11 @@ public class HearTestDateActivity extends BaseActivity {
                 seekbar4.setProgress(rightDate[3]);
                 seekbar5.setProgress(rightDate[4]);
 
-                tv_seekbar1.setText(String.format("", rightDate[0]));
-                tv_seekbar2.setText(String.format("", rightDate[1]));
-                tv_seekbar3.setText(String.format("", rightDate[2]));
-                tv_seekbar4.setText(String.format("", rightDate[3]));
-                tv_seekbar5.setText(String.format("", rightDate[4]));
+                tv_seekbar1.setText(String.valueOf(rightDate[0]));
+                tv_seekbar2.setText(String.valueOf(rightDate[1]));
+                tv_seekbar3.setText(String.valueOf(rightDate[2]));
+                tv_seekbar4.setText(String.valueOf(rightDate[3]));
+                tv_seekbar5.setText(String.valueOf(rightDate[4]));
 
             }
         });
@@ -138,11 +138,11 @@ public class HearTestDateActivity extends BaseActivity {
                 seekbar4.setProgress(leftDate[3]);
                 seekbar5.setProgress(leftDate[4]);
 
-                tv_seekbar1.setText(String.format("", leftDate[0]));
-                tv_seekbar2.setText(String.format("", leftDate[1]));
-                tv_seekbar3.setText(String.format("", leftDate[2]));
-                tv_seekbar4.setText(String.format("", leftDate[3]));
-                tv_seekbar5.setText(String.format("", leftDate[4]));
+                tv_seekbar1.setText(String.valueOf(leftDate[0]));
+                tv_seekbar2.setText(String.valueOf(leftDate[1]));
+                tv_seekbar3.setText(String.valueOf(leftDate[2]));
+                tv_seekbar4.setText(String.valueOf(leftDate[3]));
+                tv_seekbar5.setText(String.valueOf(leftDate[4]));
             }
         });
 

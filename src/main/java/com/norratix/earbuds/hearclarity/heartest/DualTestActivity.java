@@ -16,6 +16,7 @@ import androidx.core.widget.TextViewCompat;
 import com.norratix.earbuds.bluetoothlibrary.bluetooth.BluetoothDeviceManager;
 import com.norratix.earbuds.bluetoothlibrary.event.ha.SetHaPureToneGenerator;
 import com.norratix.earbuds.hearclarity.BaseActivity;
+import com.norratix.earbuds.hearclarity.MyApplication;
 import com.norratix.earbuds.hearclarity.R;
 import com.norratix.earbuds.hearclarity.custom.CustomSlider;
 import com.norratix.earbuds.hearclarity.custom.CustomTitleBar;
@@ -265,6 +266,11 @@ public class DualTestActivity extends BaseActivity {
             haTonePlayer = new HATonePlayer(root);
             triggerFirstTone(currentDB);
         } else {
+            // The phone plays the tones at half media volume; the result screen and the app's stop
+            // bring the user's volume back.
+            if (selectedSide == 0) {
+                ((MyApplication) getApplication()).reduceVolumeToHalf();
+            }
             tonePlayer = new ToneMediaPlayer(root);
             tonePlayer.setCorrectionAndDacGain(audioCorrection, dacGain);
 

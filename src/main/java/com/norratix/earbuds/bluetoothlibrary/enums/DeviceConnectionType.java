@@ -1,0 +1,5 @@
+package com.norratix.earbuds.bluetoothlibrary.enums;
+
+public enum DeviceConnectionType {
+    Disconnected, Selected
+}

@@ -1,0 +1,5 @@
+package com.norratix.earbuds.hearclarity.custom;
+
+public enum BarExpandStatus {
+    CLOSED, EXPAND
+}

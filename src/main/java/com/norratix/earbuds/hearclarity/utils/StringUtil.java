@@ -1,0 +1,7 @@
+package com.norratix.earbuds.hearclarity.utils;
+
+public class StringUtil {
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+}
