@@ -73,19 +73,12 @@ public class DeviceTest {
         }
     }
 
-    /** The earbuds advertise, the search screen scans and lists them. */
     private DeviceSearch2Activity search() {
-        BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
-        shadowOf(manager.getAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(earbuds.device, null, -40, 0));
-        return Robolectric.buildActivity(DeviceSearch2Activity.class).setup().get();
+        return earbuds.search();
     }
 
-    private RecyclerView searchAndList(DeviceSearch2Activity search) {
-        Earbuds.idle();
-        RecyclerView list = search.findViewById(R.id.device_list_rcy);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+    private static RecyclerView searchAndList(DeviceSearch2Activity search) {
+        return search.findViewById(R.id.device_list_rcy);
     }
 
     @Test
@@ -152,5 +145,143 @@ public class DeviceTest {
         assertEquals(BeginHaActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(listening.isFinishing());
+    }
+
+    private HomeActivity home(Device device) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, with(HomeActivity.class, device)).setup().get();
+        Earbuds.idle();
+        return home;
+    }
+
+    @Test
+    public void bottomNavigationSwitchesBetweenDeviceAndSettingsPages() {
+        HomeActivity home = home(earbuds.connect());
+        BottomNavigationView navigation = home.findViewById(R.id.home_navigation);
+        ViewPager2 pager = home.findViewById(R.id.viewPager);
+        navigation.setSelectedItemId(R.id.action_setting);
+        assertEquals(1, pager.getCurrentItem());
+        navigation.setSelectedItemId(R.id.action_home);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void settingsPageShowsTheAppVersion() {
+        HomeActivity home = home(earbuds.connect());
+        ((BottomNavigationView) home.findViewById(R.id.home_navigation)).setSelectedItemId(R.id.action_setting);
+        Earbuds.idle();
+        assertEquals("1.0.21", ((TextView) home.findViewById(R.id.tv_app_version)).getText().toString());
+    }
+
+    @Test
+    public void devicePageQueriesTheStatusAndShowsWhatTheEarbudsTell() {
+        HomeActivity home = home(earbuds.connect());
+        assertEquals("HC Buds", ((TextView) home.findViewById(R.id.tv_device_name)).getText().toString());
+        // battery, hearing aid, left volume, right volume, mode, reverb: each asked once written
+        assertEquals(6, earbuds.written.size());
+
+        earbuds.notify(0x00, 0x0A, 0x04, 0xF0, 0x00, 0x55);
+        assertEquals(85, ((BatteryView) home.findViewById(R.id.iv_battery_left)).getPower());
+        assertEquals(85, ((BatteryView) home.findViewById(R.id.iv_battery_right)).getPower());
+        assertEquals("85%", ((TextView) home.findViewById(R.id.tv_battery_right)).getText().toString());
+        earbuds.notify(0x00, 0x0A, 0x04, 0xDA, 0x00, 0x01);
+        assertTrue(((CustomSwitch) home.findViewById(R.id.max_switch)).isSwitchOn());
+        earbuds.notify(0x00, 0x0A, 0x04, 0xD3, 0x00, 0x01);
+        assertTrue(((CustomSwitch) home.findViewById(R.id.apply_audiogram_switch)).isSwitchOn());
+        earbuds.notify(0x00, 0x0A, 0x04, 0xD3, 0x00, 0x00);
+        assertFalse(((CustomSwitch) home.findViewById(R.id.apply_audiogram_switch)).isSwitchOn());
+        earbuds.notify(0x00, 0x0A, 0x04, 0xD6, 0x00, 0x05);
+        earbuds.notify(0x00, 0x0A, 0x04, 0xD6, 0x01, 0x09);
+        assertEquals(6f, ((Slider) home.findViewById(R.id.volume_left_slider)).getValue(), 0);
+        assertEquals(10f, ((Slider) home.findViewById(R.id.volume_right_slider)).getValue(), 0);
+        earbuds.notify(0x00, 0x0A, 0x04, 0x0B, 0x00, 0x02);
+        assertSelectedMode(home, R.id.iv_mode4);
+        earbuds.notify(0x00, 0x0A, 0x04, 0x0B, 0x00, 0x04);
+        assertSelectedMode(home, R.id.iv_mode2);
+    }
+
+    private static void assertSelectedMode(HomeActivity home, int selected) {
+        for (int id : new int[]{R.id.iv_mode1, R.id.iv_mode2, R.id.iv_mode3, R.id.iv_mode4, R.id.iv_mode5}) {
+            assertEquals(id == selected, home.findViewById(id).isSelected());
+        }
+    }
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void modeButtonsSlidersAndSwitchesWrite() {
+        HomeActivity home = home(earbuds.connect());
+        int before = earbuds.written.size();
+        for (int id : new int[]{R.id.iv_mode1, R.id.iv_mode2, R.id.iv_mode3, R.id.iv_mode4, R.id.iv_mode5}) {
+            home.findViewById(id).performClick();
+            Earbuds.idle();
+            assertSelectedMode(home, id);
+        }
+        assertEquals(before + 5, earbuds.written.size());
+
+        Slider left = home.findViewById(R.id.volume_left_slider);
+        touch(left, MotionEvent.ACTION_DOWN, left.getWidth() / 2f);
+        touch(left, MotionEvent.ACTION_UP, left.getWidth() / 2f);
+        Earbuds.idle();
+        assertEquals(before + 6, earbuds.written.size());
+
+        CustomSwitch max = home.findViewById(R.id.max_switch);
+        max.findViewById(R.id.switch_container).performClick();
+        idleFor(300);
+        assertTrue(max.isSwitchOn());
+        assertFalse(max.isEnabled());
+        assertEquals(before + 7, earbuds.written.size());
+        // turning it on clears the mode selection once written
+        assertSelectedMode(home, 0);
+        idleFor(2000);
+        assertTrue(max.isEnabled());
+
+        home.findViewById(R.id.iv_mode3).performClick();
+        Earbuds.idle();
+        CustomSwitch hearing = home.findViewById(R.id.apply_audiogram_switch);
+        hearing.findViewById(R.id.switch_container).performClick();
+        idleFor(300);
+        assertTrue(hearing.isSwitchOn());
+        assertSelectedMode(home, 0);
+        idleFor(2000);
+        hearing.findViewById(R.id.switch_container).performClick();
+        idleFor(300);
+        assertFalse(hearing.isSwitchOn());
+        assertEquals(before + 10, earbuds.written.size());
+    }
+
+    @Test
+    public void firmwareInfoShowsVersionsAndUpdateAsksThenDisconnectsForTheOtaScreen() {
+        Device device = new Device("Earbuds", "00:11:22:33:44:55", "1.2", "1.3");
+        device.setBleDevice(earbuds.connect().getBleDevice());
+        FirmwareInfoActivity info = Robolectric.buildActivity(FirmwareInfoActivity.class, with(FirmwareInfoActivity.class, device)).setup().get();
+        assertEquals("Earbuds", ((TextView) info.findViewById(R.id.device_name)).getText().toString());
+        assertEquals("L_1.2", ((TextView) info.findViewById(R.id.left_fm_version_text)).getText().toString());
+        assertEquals("R_1.3", ((TextView) info.findViewById(R.id.right_fm_version_text)).getText().toString());
+
+        info.findViewById(R.id.btn_update_firmware).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Earbuds.idle();
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertTrue(BleManager.getInstance().isConnected(device.getBleDevice()));
+
+        info.findViewById(R.id.btn_update_firmware).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Earbuds.idle();
+        assertFalse(BleManager.getInstance().isConnected(device.getBleDevice()));
+        Intent ota = shadowOf(info).getNextStartedActivity();
+        assertEquals(OtaActivity.class.getName(), ota.getComponent().getClassName());
+        assertEquals("Earbuds", ((Device) ota.getParcelableExtra("key_device_info")).getDeviceName());
+    }
+
+    @Test
+    public void otaScreenShowsItsDeviceAndBackReturns() {
+        Device device = new Device("Earbuds", "00:11:22:33:44:55", "1.2", "1.3");
+        OtaActivity ota = Robolectric.buildActivity(OtaActivity.class, new Intent().putExtra("key_device_info", device)).setup().get();
+        assertEquals("Earbuds", ((TextView) ota.findViewById(R.id.device_name)).getText().toString());
+        ((ViewGroup) ota.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+        assertTrue(ota.isFinishing());
     }
 }

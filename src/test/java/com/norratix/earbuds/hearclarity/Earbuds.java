@@ -14,13 +14,15 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Looper;
 
-import com.clj.fastble.BleManager;
-import com.clj.fastble.callback.BleGattCallback;
-import com.clj.fastble.data.BleDevice;
-import com.clj.fastble.exception.BleException;
+import android.bluetooth.le.ScanResult;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norratix.earbuds.bluetoothlibrary.model.Device;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -73,30 +75,24 @@ final class Earbuds {
         idle();
     }
 
-    /** Connects through the app's BLE manager, as the device search does, and returns the device. */
+    /** Advertises, and the app's search screen scans and lists the earbuds. */
+    DeviceSearch2Activity search() {
+        BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
+        shadowOf(manager.getAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -40, 0));
+        DeviceSearch2Activity search = Robolectric.buildActivity(DeviceSearch2Activity.class).setup().get();
+        idle();
+        RecyclerView list = search.findViewById(R.id.device_list_rcy);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return search;
+    }
+
+    /** Connects as the user does: search, tap the earbuds, accept; returns what HomeActivity gets. */
     Device connect() {
-        BleDevice bleDevice = new BleDevice(device, -40);
-        BleManager.getInstance().connect(bleDevice, new BleGattCallback() {
-            @Override
-            public void onStartConnect() {
-            }
-
-            @Override
-            public void onConnectFail(BleDevice bleDevice, BleException exception) {
-            }
-
-            @Override
-            public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-            }
-
-            @Override
-            public void onDisConnected(boolean isActive, BleDevice device, BluetoothGatt gatt, int status) {
-            }
-        });
+        DeviceSearch2Activity search = search();
+        ((RecyclerView) search.findViewById(R.id.device_list_rcy)).getChildAt(0).performClick();
         accept();
-        Device earbuds = new Device("Earbuds", device.getAddress(), "1.2", "1.3");
-        earbuds.setBleDevice(bleDevice);
-        return earbuds;
+        return shadowOf(search).getNextStartedActivity().getParcelableExtra("key_device_info");
     }
 
     void notify(int... data) {
