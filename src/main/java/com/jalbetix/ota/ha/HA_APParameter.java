@@ -514,7 +514,7 @@ public class HA_APParameter {
             this.AEA_Switch = (byte) ((b0 >> 0) & 0b00000001);
             this.AEA_NR_Switch = (byte) ((b0 >> 1) & 0b00000001);
             this.AEA_NR_Level = (byte) ((b0 >> 2) & 0b00000011);
-            this.Reserved_1 = (byte) ((b0 >> 3) & 0b00001111);
+            this.Reserved_1 = (byte) ((b0 >> 4) & 0b00001111);
 
             this.AEA_detection_period = r.ReadByte();
 
@@ -527,7 +527,7 @@ public class HA_APParameter {
                     | (this.AEA_Switch & 0x01)
                     | ((this.AEA_NR_Switch & 0x01) << 1)
                     | ((this.AEA_NR_Level & 0x03) << 2)
-                    | ((this.Reserved_1 & 0x0F) << 3)
+                    | ((this.Reserved_1 & 0x0F) << 4)
             )));
             b.add(this.AEA_detection_period);
             b.add(this.Reserved_2);
@@ -557,6 +557,7 @@ public class HA_APParameter {
 
         public byte WDRC_level_index_L;
         public byte WDRC_level_index_R;
+        public byte Reserved4;
 
         public byte Sync_switch; // 1 bit
         public byte Beamforming_switch; // 1 bit
@@ -598,6 +599,7 @@ public class HA_APParameter {
 
             this.WDRC_level_index_L = r.ReadByte();
             this.WDRC_level_index_R = r.ReadByte();
+            this.Reserved4 = r.ReadByte();
 
             byte b3 = r.ReadByte();
             this.Sync_switch = (byte) ((b3 >> 0) & 0b00000001);
@@ -633,6 +635,7 @@ public class HA_APParameter {
             b.add(this.Volume_Index_R);
             b.add(this.WDRC_level_index_L);
             b.add(this.WDRC_level_index_R);
+            b.add(this.Reserved4);
 
             b.add((byte) (0
                     | (this.Sync_switch & 0x01)
