@@ -55,15 +55,6 @@ public class DeviceTest {
         Earbuds.newEventBus();
     }
 
-    private static Intent with(Class<?> screen, Device device) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("key_device_info", device).putExtra("key_ble_device", device.getBleDevice());
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void eitherDeviceTypeOpensTheSearch() {
         for (int id : new int[]{R.id.device_type1, R.id.device_type2}) {
@@ -113,7 +104,7 @@ public class DeviceTest {
         searchAndList(search).getChildAt(0).performClick();
         earbuds.refuse();
         assertTrue(log.events.isEmpty());
-        idleFor(5000);
+        Earbuds.idleFor(5000);
         earbuds.refuse();
         BleConnectionEvent event = log.of(BleConnectionEvent.class).get(0);
         assertFalse(event.isConnected());
@@ -128,7 +119,7 @@ public class DeviceTest {
         earbuds.accept();
         Device device = shadowOf(search).getNextStartedActivity().getParcelableExtra("key_device_info");
 
-        HearTestActivity listening = Robolectric.buildActivity(HearTestActivity.class, with(HearTestActivity.class, device)).setup().get();
+        HearTestActivity listening = Robolectric.buildActivity(HearTestActivity.class, Earbuds.with(HearTestActivity.class, device)).setup().get();
         EventLog log = new EventLog();
         BleManager.getInstance().disconnect(device.getBleDevice());
         Earbuds.idle();
@@ -148,7 +139,7 @@ public class DeviceTest {
     }
 
     private HomeActivity home(Device device) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, with(HomeActivity.class, device)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Earbuds.with(HomeActivity.class, device)).setup().get();
         Earbuds.idle();
         return home;
     }
@@ -229,25 +220,25 @@ public class DeviceTest {
 
         CustomSwitch max = home.findViewById(R.id.max_switch);
         max.findViewById(R.id.switch_container).performClick();
-        idleFor(300);
+        Earbuds.idleFor(300);
         assertTrue(max.isSwitchOn());
         assertFalse(max.isEnabled());
         assertEquals(before + 7, earbuds.written.size());
         // turning it on clears the mode selection once written
         assertSelectedMode(home, 0);
-        idleFor(2000);
+        Earbuds.idleFor(2000);
         assertTrue(max.isEnabled());
 
         home.findViewById(R.id.iv_mode3).performClick();
         Earbuds.idle();
         CustomSwitch hearing = home.findViewById(R.id.apply_audiogram_switch);
         hearing.findViewById(R.id.switch_container).performClick();
-        idleFor(300);
+        Earbuds.idleFor(300);
         assertTrue(hearing.isSwitchOn());
         assertSelectedMode(home, 0);
-        idleFor(2000);
+        Earbuds.idleFor(2000);
         hearing.findViewById(R.id.switch_container).performClick();
-        idleFor(300);
+        Earbuds.idleFor(300);
         assertFalse(hearing.isSwitchOn());
         assertEquals(before + 10, earbuds.written.size());
     }
@@ -256,7 +247,7 @@ public class DeviceTest {
     public void firmwareInfoShowsVersionsAndUpdateAsksThenDisconnectsForTheOtaScreen() {
         Device device = new Device("Earbuds", "00:11:22:33:44:55", "1.2", "1.3");
         device.setBleDevice(earbuds.connect().getBleDevice());
-        FirmwareInfoActivity info = Robolectric.buildActivity(FirmwareInfoActivity.class, with(FirmwareInfoActivity.class, device)).setup().get();
+        FirmwareInfoActivity info = Robolectric.buildActivity(FirmwareInfoActivity.class, Earbuds.with(FirmwareInfoActivity.class, device)).setup().get();
         assertEquals("Earbuds", ((TextView) info.findViewById(R.id.device_name)).getText().toString());
         assertEquals("L_1.2", ((TextView) info.findViewById(R.id.left_fm_version_text)).getText().toString());
         assertEquals("R_1.3", ((TextView) info.findViewById(R.id.right_fm_version_text)).getText().toString());

@@ -12,7 +12,10 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import android.bluetooth.le.ScanResult;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -142,6 +146,24 @@ final class Earbuds {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** An intent for the screen carrying the device as the app's screens hand it on. */
+    static Intent with(Class<?> screen, Device device) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_device_info", device)
+                .putExtra("key_ble_device", device == null ? null : device.getBleDevice());
+    }
+
+    /** Drags a vertical seek bar to the fraction of its height and lets go. */
+    static void drag(View bar, float fraction) {
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() * (1 - fraction);
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
     }
 
     /**

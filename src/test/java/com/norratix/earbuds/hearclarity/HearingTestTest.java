@@ -55,11 +55,6 @@ public class HearingTestTest {
         Earbuds.newEventBus();
     }
 
-    private static Intent with(Class<?> screen, Device device) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("key_device_info", device).putExtra("key_ble_device", device.getBleDevice());
-    }
-
     private static void tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
     }
@@ -86,7 +81,7 @@ public class HearingTestTest {
     @Test
     public void startWritesTestModeThenOpensTheToneTestAndIconsOpenTheHistory() {
         Device device = earbuds.connect();
-        HearTestActivity entry = Robolectric.buildActivity(HearTestActivity.class, with(HearTestActivity.class, device)).setup().get();
+        HearTestActivity entry = Robolectric.buildActivity(HearTestActivity.class, Earbuds.with(HearTestActivity.class, device)).setup().get();
         entry.findViewById(R.id.btn_start).performClick();
         Earbuds.idle();
         assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xE0, 0x00, 0x01), earbuds.last());
@@ -109,7 +104,7 @@ public class HearingTestTest {
     @Test
     public void toneTestClimbsEachFrequencyAndStoresTenValues() {
         Device device = earbuds.connect();
-        HearTest2Activity test = Robolectric.buildActivity(HearTest2Activity.class, with(HearTest2Activity.class, device)).setup().get();
+        HearTest2Activity test = Robolectric.buildActivity(HearTest2Activity.class, Earbuds.with(HearTest2Activity.class, device)).setup().get();
         Earbuds.idle();
         // level 55 (0x37) at 500 Hz (0x01F4) in the left ear
         assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xE1, 0x00, 0x37, 0x01, 0xF4, 0x02), earbuds.last());
@@ -136,7 +131,7 @@ public class HearingTestTest {
     @Test
     public void aPressSetsTheStaircaseWhichRecordsTenAboveTheFirstHeardLevelPlusFive() {
         Device device = earbuds.connect();
-        HearTest2Activity test = Robolectric.buildActivity(HearTest2Activity.class, with(HearTest2Activity.class, device)).setup().get();
+        HearTest2Activity test = Robolectric.buildActivity(HearTest2Activity.class, Earbuds.with(HearTest2Activity.class, device)).setup().get();
         tick();
         tick();
         tick();
@@ -155,7 +150,7 @@ public class HearingTestTest {
     @Test
     public void closingAsksFirstThenSendsTheExitFrame() {
         Device device = earbuds.connect();
-        HearTest2Activity test = Robolectric.buildActivity(HearTest2Activity.class, with(HearTest2Activity.class, device)).setup().get();
+        HearTest2Activity test = Robolectric.buildActivity(HearTest2Activity.class, Earbuds.with(HearTest2Activity.class, device)).setup().get();
         test.findViewById(R.id.iv_back).performClick();
         Earbuds.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
@@ -174,7 +169,7 @@ public class HearingTestTest {
     public void resultChartDrawsBothEarsAndUseIsRefusedByTheLicence() {
         Device device = earbuds.connect();
         DeviceManager.getInstance().setCurrentTest(item(1000L, 20f, 30f, 40f, 50f, 60f));
-        HearTestDateRusultyActivity result = Robolectric.buildActivity(HearTestDateRusultyActivity.class, with(HearTestDateRusultyActivity.class, device)).setup().get();
+        HearTestDateRusultyActivity result = Robolectric.buildActivity(HearTestDateRusultyActivity.class, Earbuds.with(HearTestDateRusultyActivity.class, device)).setup().get();
         List<LineDataSet> sets = ((CombinedChart) result.findViewById(R.id.combined_chart)).getData().getLineData().getDataSets();
         assertEquals(2, sets.size());
         Entry third = sets.get(1).getEntries().get(2);
@@ -195,24 +190,17 @@ public class HearingTestTest {
         assertTrue(again.isFinishing());
     }
 
-    private static void drag(View bar, float fraction) {
-        long now = SystemClock.uptimeMillis();
-        float y = bar.getHeight() * (1 - fraction);
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
-    }
-
     @Test
     public void manualAudiogramKeepsEachEarAndSavesToTheHistory() {
         Device device = earbuds.connect();
-        HearTestDateActivity manual = Robolectric.buildActivity(HearTestDateActivity.class, with(HearTestDateActivity.class, device)).setup().get();
+        HearTestDateActivity manual = Robolectric.buildActivity(HearTestDateActivity.class, Earbuds.with(HearTestDateActivity.class, device)).setup().get();
         VerticalRangeSeekBar first = manual.findViewById(R.id.seekbar_1);
         TextView firstLabel = manual.findViewById(R.id.tv_seekbar1);
-        drag(first, 0.4f);
+        Earbuds.drag(first, 0.4f);
         assertEquals("40", firstLabel.getText().toString());
         manual.findViewById(R.id.btn_on).performClick();
         assertEquals("20.0", firstLabel.getText().toString());
-        drag(first, 0.6f);
+        Earbuds.drag(first, 0.6f);
         manual.findViewById(R.id.btn_off).performClick();
         assertEquals("40.0", firstLabel.getText().toString());
         assertEquals("20.0", ((TextView) manual.findViewById(R.id.tv_seekbar5)).getText().toString());

@@ -69,16 +69,11 @@ public class SecondHearingTestTest {
     }
 
     private static Intent with(Class<?> screen, Device device, int appType) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("key_device_info", device).putExtra("key_app_type", appType);
+        return Earbuds.with(screen, device).putExtra("key_app_type", appType);
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static HearingTestResult newest() {
@@ -225,7 +220,7 @@ public class SecondHearingTestTest {
         HearingTestResultActivity result = start(HearingTestResultActivity.class, with(HearingTestResultActivity.class, device, 0));
         Earbuds.idle();
         assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xD3, 0x00, 0x01), earbuds.last());
-        idleFor(700);
+        Earbuds.idleFor(700);
         assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xD8, 0x00, 0x02), earbuds.last());
 
         assertEquals("Hearing test result", ((TextView) result.findViewById(R.id.hearing_test_title)).getText().toString());
@@ -273,19 +268,12 @@ public class SecondHearingTestTest {
         assertEquals(1, shown.getIntExtra("key_audiogram_type", 0));
     }
 
-    private static void drag(View bar, float fraction) {
-        long now = SystemClock.uptimeMillis();
-        float y = bar.getHeight() * (1 - fraction);
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
-    }
-
     @Test
     public void manualAdjustSavesAndAppliesOnlyWithBothEarsSet() {
         Device device = earbuds.connect();
         HearTestAdjustActivity adjust = start(HearTestAdjustActivity.class, with(HearTestAdjustActivity.class, device, 0));
         int before = earbuds.written.size();
-        drag(adjust.findViewById(R.id.seekbar_1), 0.3f);
+        Earbuds.drag(adjust.findViewById(R.id.seekbar_1), 0.3f);
         adjust.findViewById(R.id.btn_save).performClick();
         Earbuds.idle();
         assertEquals(before, earbuds.written.size());
@@ -293,7 +281,7 @@ public class SecondHearingTestTest {
 
         adjust.findViewById(R.id.btn_on).performClick();
         assertEquals("0", ((TextView) adjust.findViewById(R.id.tv_seekbar1)).getText().toString());
-        drag(adjust.findViewById(R.id.seekbar_7), 0.5f);
+        Earbuds.drag(adjust.findViewById(R.id.seekbar_7), 0.5f);
         adjust.findViewById(R.id.btn_off).performClick();
         assertEquals("30", ((TextView) adjust.findViewById(R.id.tv_seekbar1)).getText().toString());
         adjust.findViewById(R.id.btn_save).performClick();
@@ -315,7 +303,7 @@ public class SecondHearingTestTest {
                 with(DualTestActivity.class, null, 0)).setup();
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         dual.pause().stop();
-        idleFor(1000);
+        Earbuds.idleFor(1000);
         assertEquals(12, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
