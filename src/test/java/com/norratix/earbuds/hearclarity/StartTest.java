@@ -72,13 +72,19 @@ public class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
     }
 
+    private static boolean crashReportingStarted() {
+        return ShadowLog.getLogsForTag("CrashReport").stream().anyMatch(l -> l.msg.contains("Set APP ID:YOUR_BUGLY_APP_ID"));
+    }
+
     @Test
     public void agreeingToThePolicyIsStoredAndDisagreeingCloses() {
         BeginHaActivity first = start();
         PolicyDialogFragment policy = fragment(first, PolicyDialogFragment.class);
         assertFalse(policy.isCancelable());
+        assertFalse(crashReportingStarted());
         policy.getDialog().findViewById(R.id.bt_agree).performClick();
         assertTrue(SpUtil.getInstance().getBoolean("is_agree_policy", false));
+        assertTrue(crashReportingStarted());
         assertNull(fragment(start(), PolicyDialogFragment.class));
 
         SpUtil.getInstance().putBoolean("is_agree_policy", false);
