@@ -8,11 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanResult;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,10 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /**
  * J7-J12, J24, J25: finding and connecting the earbuds, the home screen's two pages, the device's
@@ -64,19 +58,15 @@ public class DeviceTest {
         }
     }
 
-    private DeviceSearch2Activity search() {
-        return earbuds.search();
-    }
-
-    private static RecyclerView searchAndList(DeviceSearch2Activity search) {
+    private static RecyclerView list(DeviceSearch2Activity search) {
         return search.findViewById(R.id.device_list_rcy);
     }
 
     @Test
     public void searchListsConnectsAndHandsOnNotifications() {
         EventLog log = new EventLog();
-        DeviceSearch2Activity search = search();
-        RecyclerView list = searchAndList(search);
+        DeviceSearch2Activity search = earbuds.search();
+        RecyclerView list = list(search);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("HC Buds", ((TextView) row.findViewById(R.id.device_name)).getText().toString());
@@ -100,8 +90,8 @@ public class DeviceTest {
     @Test
     public void aRefusedConnectionIsTriedAgainThenReportedWithItsException() {
         EventLog log = new EventLog();
-        DeviceSearch2Activity search = search();
-        searchAndList(search).getChildAt(0).performClick();
+        DeviceSearch2Activity search = earbuds.search();
+        list(search).getChildAt(0).performClick();
         earbuds.refuse();
         assertTrue(log.events.isEmpty());
         Earbuds.idleFor(5000);
@@ -114,8 +104,8 @@ public class DeviceTest {
 
     @Test
     public void aLostLinkReturnsToTheStartButAnAskedDisconnectDoesNot() {
-        DeviceSearch2Activity search = search();
-        searchAndList(search).getChildAt(0).performClick();
+        DeviceSearch2Activity search = earbuds.search();
+        list(search).getChildAt(0).performClick();
         earbuds.accept();
         Device device = shadowOf(search).getNextStartedActivity().getParcelableExtra("key_device_info");
 
@@ -126,7 +116,7 @@ public class DeviceTest {
         assertTrue(log.events.isEmpty());
         assertFalse(listening.isFinishing());
 
-        searchAndList(search()).getChildAt(0).performClick();
+        list(earbuds.search()).getChildAt(0).performClick();
         earbuds.accept();
         earbuds.drop();
         assertEquals(1, log.of(DeviceDisconnectedEvent.class).size());

@@ -129,13 +129,10 @@ public class CombinedChart extends View {
     }
 
     private void drawAxes(Canvas canvas, float textSize) {
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.LTGRAY);
-        paint.setStrokeWidth(axisLeft.isEnabled() ? 1 : 0);
-        float[] yValues = axisLeft.labelValues();
         paint.setStyle(Paint.Style.FILL);
+        paint.setStrokeWidth(1);
         paint.setTextAlign(Paint.Align.RIGHT);
-        for (float y : yValues) {
+        for (float y : axisLeft.labelValues()) {
             float py = toPixelY(y);
             paint.setColor(Color.LTGRAY);
             canvas.drawLine(left, py, right, py, paint);

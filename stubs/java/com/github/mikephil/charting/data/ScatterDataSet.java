@@ -9,19 +9,14 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import java.util.List;
 
 public class ScatterDataSet extends DataSet {
-    private ScatterChart.ScatterShape shape = ScatterChart.ScatterShape.X;
     private float shapeSize = 15f;
 
     public ScatterDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
+    /** X is the only shape the result screens use, and the one drawn. */
     public void setScatterShape(ScatterChart.ScatterShape shape) {
-        this.shape = shape;
-    }
-
-    public ScatterChart.ScatterShape getScatterShape() {
-        return shape;
     }
 
     public void setScatterShapeSize(float shapeSize) {
