@@ -99,7 +99,7 @@ public class BleManager {
         scanCallback = new ScanCallback() {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
-                BleDevice bleDevice = new BleDevice(result.getDevice(), result.getRssi());
+                BleDevice bleDevice = new BleDevice(result.getDevice());
                 if (seen.contains(bleDevice.getMac())) return;
                 seen.add(bleDevice.getMac());
                 found.add(bleDevice);

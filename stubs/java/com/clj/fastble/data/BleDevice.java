@@ -9,16 +9,13 @@ import android.os.Parcelable;
 
 public class BleDevice implements Parcelable {
     private final BluetoothDevice device;
-    private final int rssi;
 
-    public BleDevice(BluetoothDevice device, int rssi) {
+    public BleDevice(BluetoothDevice device) {
         this.device = device;
-        this.rssi = rssi;
     }
 
     protected BleDevice(Parcel in) {
         device = in.readParcelable(BluetoothDevice.class.getClassLoader());
-        rssi = in.readInt();
     }
 
     public BluetoothDevice getDevice() {
@@ -33,14 +30,9 @@ public class BleDevice implements Parcelable {
         return device == null ? null : device.getAddress();
     }
 
-    public int getRssi() {
-        return rssi;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(device, flags);
-        dest.writeInt(rssi);
     }
 
     @Override

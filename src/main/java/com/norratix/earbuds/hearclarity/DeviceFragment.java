@@ -196,6 +196,12 @@ public class DeviceFragment extends Fragment {
                 startActivity(intent);
             }
         });
+        rootView.findViewById(R.id.tv_setting).setOnClickListener(v -> {
+            Intent intent = new Intent(getActivity(), FirmwareInfoActivity.class);
+            intent.putExtra("key_device_info", (Parcelable) device);
+            intent.putExtra("key_ble_device", bleDevice);
+            startActivity(intent);
+        });
         button_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +210,7 @@ public class DeviceFragment extends Fragment {
                         bleDevice,
                         String.valueOf(Constants.serviceUuidServiceUuid),
                         String.valueOf(Constants.serviceUuid2WriterUuid),
-                        new byte[]{}, // 这里应该是发送给蓝牙设备的字节数组
+                        new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x00},
                         new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -234,7 +240,7 @@ public class DeviceFragment extends Fragment {
                          bleDevice,
                          String.valueOf(Constants.serviceUuidServiceUuid),
                          String.valueOf(Constants.serviceUuid2WriterUuid),
-                         new byte[]{}, // 这里应该是发送给蓝牙设备的字节数组
+                         new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x01},
                          new BleWriteCallback() {
                              @Override
                              public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -264,7 +270,7 @@ public class DeviceFragment extends Fragment {
                         bleDevice,
                         String.valueOf(Constants.serviceUuidServiceUuid),
                         String.valueOf(Constants.serviceUuid2WriterUuid),
-                        new byte[]{}, // 这里应该是发送给蓝牙设备的字节数组
+                        new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x02},
                         new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -294,7 +300,7 @@ public class DeviceFragment extends Fragment {
                         bleDevice,
                         String.valueOf(Constants.serviceUuidServiceUuid),
                         String.valueOf(Constants.serviceUuid2WriterUuid),
-                        new byte[]{}, // 这里应该是发送给蓝牙设备的字节数组
+                        new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x03},
                         new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -323,7 +329,7 @@ public class DeviceFragment extends Fragment {
                         bleDevice,
                         String.valueOf(Constants.serviceUuidServiceUuid),
                         String.valueOf(Constants.serviceUuid2WriterUuid),
-                        new byte[]{}, // 这里应该是发送给蓝牙设备的字节数组
+                        new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x04},
                         new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -356,7 +362,7 @@ public class DeviceFragment extends Fragment {
                         bleDevice,
                         String.valueOf(Constants.serviceUuidServiceUuid),
                         String.valueOf(Constants.serviceUuid2WriterUuid),
-                        new byte[]{}, // 这里应该是发送给蓝牙设备的字节数组
+                        new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x00, (byte) (value - 1)},
                         new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -382,7 +388,7 @@ public class DeviceFragment extends Fragment {
                         bleDevice,
                         String.valueOf(Constants.serviceUuidServiceUuid),
                         String.valueOf(Constants.serviceUuid2WriterUuid),
-                        new byte[]{}, // 这里应该是发送给蓝牙设备的字节数组
+                        new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x01, (byte) (value - 1)},
                         new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -410,7 +416,7 @@ public class DeviceFragment extends Fragment {
                     BleManager.getInstance().write(
                             bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
                             String.valueOf(Constants.serviceUuid2WriterUuid),
-                            new byte[]{}, new BleWriteCallback() {
+                            new byte[]{0x00, 0x0A, 0x03, (byte) 0xDA, 0x00, 0x00}, new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
                                     Log.i(TAG, "onWriteSuccess: 关闭混响");
@@ -427,7 +433,7 @@ public class DeviceFragment extends Fragment {
                     BleManager.getInstance().write(
                             bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
                             String.valueOf(Constants.serviceUuid2WriterUuid),
-                            new byte[]{}, new BleWriteCallback() {
+                            new byte[]{0x00, 0x0A, 0x03, (byte) 0xDA, 0x00, 0x01}, new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
                                 closemode();
@@ -454,7 +460,7 @@ public class DeviceFragment extends Fragment {
                     BleManager.getInstance().write(
                             bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
                             String.valueOf(Constants.serviceUuid2WriterUuid),
-                            new byte[]{}, new BleWriteCallback() {
+                            new byte[]{0x00, 0x0A, 0x03, (byte) 0xD3, 0x00, 0x00}, new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
                                     Log.i(TAG, "onWriteSuccess: 打开助听");
@@ -471,7 +477,7 @@ public class DeviceFragment extends Fragment {
                     BleManager.getInstance().write(
                             bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
                             String.valueOf(Constants.serviceUuid2WriterUuid),
-                            new byte[]{}, new BleWriteCallback() {
+                            new byte[]{0x00, 0x0A, 0x03, (byte) 0xD3, 0x00, 0x01}, new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
                                     closemode();
@@ -522,7 +528,7 @@ public class DeviceFragment extends Fragment {
                 bleDevice,
                 String.valueOf(Constants.serviceUuidServiceUuid),
                 String.valueOf(Constants.serviceUuid2WriterUuid),
-                new byte[]{},
+                new byte[]{0x00, 0x0A, 0x03, (byte) 0xF0, 0x00},
                 new DeviceStatusCallback(this)
         );
 
@@ -534,7 +540,7 @@ public class DeviceFragment extends Fragment {
                 bleDevice,
                 String.valueOf(Constants.serviceUuidServiceUuid),
                 String.valueOf(Constants.serviceUuid2WriterUuid),
-                new byte[]{},
+                new byte[]{0x00, 0x0A, 0x03, (byte) 0xD3, 0x00},
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -559,7 +565,7 @@ public class DeviceFragment extends Fragment {
                 bleDevice,
                 String.valueOf(Constants.serviceUuidServiceUuid),
                 String.valueOf(Constants.serviceUuid2WriterUuid),
-                new byte[]{},
+                new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x00},
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -583,7 +589,7 @@ public class DeviceFragment extends Fragment {
                 bleDevice,
                 String.valueOf(Constants.serviceUuidServiceUuid),
                 String.valueOf(Constants.serviceUuid2WriterUuid),
-                new byte[]{},
+                new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x01},
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -607,7 +613,7 @@ public class DeviceFragment extends Fragment {
                 bleDevice,
                 String.valueOf(Constants.serviceUuidServiceUuid),
                 String.valueOf(Constants.serviceUuid2WriterUuid),
-                new byte[]{},
+                new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00},
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -632,7 +638,7 @@ public class DeviceFragment extends Fragment {
                 bleDevice,
                 String.valueOf(Constants.serviceUuidServiceUuid),
                 String.valueOf(Constants.serviceUuid2WriterUuid),
-                new byte[]{},
+                new byte[]{0x00, 0x0A, 0x03, (byte) 0xDA, 0x00},
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {

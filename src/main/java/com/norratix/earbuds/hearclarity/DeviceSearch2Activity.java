@@ -57,6 +57,8 @@ public class DeviceSearch2Activity extends BaseActivity {
     }
 
     private void scan() {
+        devices.clear();
+        adapter.notifyDataSetChanged();
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {

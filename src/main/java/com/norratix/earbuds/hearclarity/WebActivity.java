@@ -2,14 +2,12 @@ package com.norratix.earbuds.hearclarity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.norratix.earbuds.hearclarity.databinding.ActivityWebBinding;
 
 /**
  * Shows the web page of the "url" extra under the "title" extra.
  */
-public class WebActivity extends AppCompatActivity {
+public class WebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

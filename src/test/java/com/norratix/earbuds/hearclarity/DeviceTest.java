@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -72,6 +71,11 @@ public class DeviceTest {
         assertEquals("HC Buds", ((TextView) row.findViewById(R.id.device_name)).getText().toString());
         assertEquals("00:11:22:33:44:55", ((TextView) row.findViewById(R.id.device_mac)).getText().toString());
 
+        search.findViewById(R.id.tv_scan_device).performClick();
+        Earbuds.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.layout(0, 0, 480, 800);
+        row = list.getChildAt(0);
         row.performClick();
         assertEquals(DeviceConnectionType.Selected, ((com.norratix.earbuds.hearclarity.adapter.SearchListAdapter2) list.getAdapter()).getDeviceList().get(0).getConnectionType());
         earbuds.accept();
@@ -158,7 +162,11 @@ public class DeviceTest {
         HomeActivity home = home(earbuds.connect());
         assertEquals("HC Buds", ((TextView) home.findViewById(R.id.tv_device_name)).getText().toString());
         // battery, hearing aid, left volume, right volume, mode, reverb: each asked once written
-        assertEquals(6, earbuds.written.size());
+        int[][] queries = {{0xF0, 0x00}, {0xD3, 0x00}, {0xD6, 0x00}, {0xD6, 0x01}, {0x0B, 0x00}, {0xDA, 0x00}};
+        assertEquals(queries.length, earbuds.written.size());
+        for (int i = 0; i < queries.length; i++) {
+            assertArrayEquals(bytes(0x00, 0x0A, 0x03, queries[i][0], queries[i][1]), earbuds.written.get(i));
+        }
 
         earbuds.notify(0x00, 0x0A, 0x04, 0xF0, 0x00, 0x55);
         assertEquals(85, ((BatteryView) home.findViewById(R.id.iv_battery_left)).getPower());
@@ -195,25 +203,34 @@ public class DeviceTest {
     public void modeButtonsSlidersAndSwitchesWrite() {
         HomeActivity home = home(earbuds.connect());
         int before = earbuds.written.size();
-        for (int id : new int[]{R.id.iv_mode1, R.id.iv_mode2, R.id.iv_mode3, R.id.iv_mode4, R.id.iv_mode5}) {
-            home.findViewById(id).performClick();
+        int[] ids = {R.id.iv_mode1, R.id.iv_mode2, R.id.iv_mode3, R.id.iv_mode4, R.id.iv_mode5};
+        int[] modes = {0x00, 0x04, 0x01, 0x02, 0x03};
+        for (int i = 0; i < ids.length; i++) {
+            home.findViewById(ids[i]).performClick();
             Earbuds.idle();
-            assertSelectedMode(home, id);
+            assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0x0B, 0x00, modes[i]), earbuds.last());
+            assertSelectedMode(home, ids[i]);
         }
         assertEquals(before + 5, earbuds.written.size());
 
-        Slider left = home.findViewById(R.id.volume_left_slider);
-        touch(left, MotionEvent.ACTION_DOWN, left.getWidth() / 2f);
-        touch(left, MotionEvent.ACTION_UP, left.getWidth() / 2f);
-        Earbuds.idle();
-        assertEquals(before + 6, earbuds.written.size());
+        // released at the middle and at the far end of 0..16: shown as 8 and 16, sent as one less
+        int[][] sliders = {{R.id.volume_left_slider, 0x00, 2, 7}, {R.id.volume_right_slider, 0x01, 1, 15}};
+        for (int[] slider : sliders) {
+            Slider bar = home.findViewById(slider[0]);
+            float x = bar.getWidth() / (float) slider[2];
+            touch(bar, MotionEvent.ACTION_DOWN, x);
+            touch(bar, MotionEvent.ACTION_UP, x);
+            Earbuds.idle();
+            assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xD6, slider[1], slider[3]), earbuds.last());
+        }
+        assertEquals(before + 7, earbuds.written.size());
 
         CustomSwitch max = home.findViewById(R.id.max_switch);
         max.findViewById(R.id.switch_container).performClick();
         Earbuds.idleFor(300);
         assertTrue(max.isSwitchOn());
         assertFalse(max.isEnabled());
-        assertEquals(before + 7, earbuds.written.size());
+        assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xDA, 0x00, 0x01), earbuds.last());
         // turning it on clears the mode selection once written
         assertSelectedMode(home, 0);
         Earbuds.idleFor(2000);
@@ -225,19 +242,23 @@ public class DeviceTest {
         hearing.findViewById(R.id.switch_container).performClick();
         Earbuds.idleFor(300);
         assertTrue(hearing.isSwitchOn());
+        assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xD3, 0x00, 0x01), earbuds.last());
         assertSelectedMode(home, 0);
         Earbuds.idleFor(2000);
         hearing.findViewById(R.id.switch_container).performClick();
         Earbuds.idleFor(300);
         assertFalse(hearing.isSwitchOn());
-        assertEquals(before + 10, earbuds.written.size());
+        assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xD3, 0x00, 0x00), earbuds.last());
+        assertEquals(before + 11, earbuds.written.size());
     }
 
     @Test
     public void firmwareInfoShowsVersionsAndUpdateAsksThenDisconnectsForTheOtaScreen() {
         Device device = new Device("Earbuds", "00:11:22:33:44:55", "1.2", "1.3");
         device.setBleDevice(earbuds.connect().getBleDevice());
-        FirmwareInfoActivity info = Robolectric.buildActivity(FirmwareInfoActivity.class, Earbuds.with(FirmwareInfoActivity.class, device)).setup().get();
+        HomeActivity home = home(device);
+        home.findViewById(R.id.tv_setting).performClick();
+        FirmwareInfoActivity info = Robolectric.buildActivity(FirmwareInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("Earbuds", ((TextView) info.findViewById(R.id.device_name)).getText().toString());
         assertEquals("L_1.2", ((TextView) info.findViewById(R.id.left_fm_version_text)).getText().toString());
         assertEquals("R_1.3", ((TextView) info.findViewById(R.id.right_fm_version_text)).getText().toString());
@@ -262,7 +283,7 @@ public class DeviceTest {
         Device device = new Device("Earbuds", "00:11:22:33:44:55", "1.2", "1.3");
         OtaActivity ota = Robolectric.buildActivity(OtaActivity.class, new Intent().putExtra("key_device_info", device)).setup().get();
         assertEquals("Earbuds", ((TextView) ota.findViewById(R.id.device_name)).getText().toString());
-        ((ViewGroup) ota.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+        ota.findViewById(R.id.back_button).performClick();
         assertTrue(ota.isFinishing());
     }
 }

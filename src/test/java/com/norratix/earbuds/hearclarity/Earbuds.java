@@ -2,6 +2,7 @@ package com.norratix.earbuds.hearclarity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -13,6 +14,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -156,6 +158,15 @@ final class Earbuds {
     static Intent with(Class<?> screen, Device device) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_device_info", device)
                 .putExtra("key_ble_device", device == null ? null : device.getBleDevice());
+    }
+
+    /** Answers the screen's latest permission request as the system does, through the activity's result. */
+    static void answerPermissions(Activity activity, int... results) {
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        idle();
     }
 
     /** Drags a vertical seek bar to the fraction of its height and lets go. */

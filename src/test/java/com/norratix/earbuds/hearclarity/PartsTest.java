@@ -207,6 +207,18 @@ public class PartsTest {
         // 30 % draws two blocks in the 20-40 colour, and none where the third would be
         assertEquals(0xFF472F0C, bitmap.getPixel(10, 25));
         assertEquals(0, bitmap.getPixel(60, 25));
+
+        // upright, from the top: the same two blocks filled, and a filled cap
+        BatteryView upright = new BatteryView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.battery_orientation, "1").addAttribute(R.attr.battery_power, "30").build());
+        upright.measure(View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        upright.layout(0, 0, 50, 100);
+        bitmap = Bitmap.createBitmap(50, 100, Bitmap.Config.ARGB_8888);
+        upright.draw(new Canvas(bitmap));
+        assertEquals(0xFF472F0C, bitmap.getPixel(25, 20));
+        assertEquals(0xFF472F0C, bitmap.getPixel(25, 37));
+        assertEquals(0, bitmap.getPixel(25, 55));
+        assertEquals(0xFF000000, bitmap.getPixel(25, 2));
     }
 
     @Test

@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,10 +88,8 @@ public class SecondHearingTestTest {
         Earbuds.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Earbuds.idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(description).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
-        description.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
-        Earbuds.idle();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(description).getLastRequestedPermission().requestedPermissions);
+        Earbuds.answerPermissions(description, 0);
         Intent noise = shadowOf(description).getNextStartedActivity();
         assertEquals(NoiseDetectionActivity.class.getName(), noise.getComponent().getClassName());
         assertEquals(1, noise.getIntExtra("key_selected_hearing_test_type", -1));
@@ -233,12 +230,6 @@ public class SecondHearingTestTest {
         Intent retest = shadowOf(result).getNextStartedActivity();
         assertEquals(HearTestDescriptionActivity.class.getName(), retest.getComponent().getClassName());
         assertTrue(result.isFinishing());
-
-        HearingTestResultActivity applied = start(HearingTestResultActivity.class,
-                with(HearingTestResultActivity.class, device, 0).putExtra("key_audiogram_type", 1));
-        assertEquals("Audiogram applied", ((TextView) applied.findViewById(R.id.hearing_test_title)).getText().toString());
-        assertEquals(View.VISIBLE, applied.findViewById(R.id.settins_buttons).getVisibility());
-        assertEquals(View.GONE, applied.findViewById(R.id.hearing_test_buttons).getVisibility());
     }
 
     @Test
@@ -251,6 +242,16 @@ public class SecondHearingTestTest {
         int before = earbuds.written.size();
         apply.findViewById(R.id.apply_button).performClick();
         Earbuds.idle();
+        Intent shown = shadowOf(apply).getNextStartedActivity();
+        assertEquals(HearingTestResultActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(apply.isFinishing());
+        // as Android does, the result screen is created (and queries) before the apply screen is destroyed
+        HearingTestResultActivity applied = start(HearingTestResultActivity.class, shown);
+        Earbuds.idle();
+        assertNull(shadowOf(apply).getNextStartedActivity());
+        assertEquals("Audiogram applied", ((TextView) applied.findViewById(R.id.hearing_test_title)).getText().toString());
+        assertEquals(View.VISIBLE, applied.findViewById(R.id.settins_buttons).getVisibility());
+        assertEquals(View.GONE, applied.findViewById(R.id.hearing_test_buttons).getVisibility());
         List<byte[]> frames = earbuds.written.subList(before, earbuds.written.size());
         assertEquals(1 + 32, frames.size());
         // left: mean 40 reaches all five level thresholds; right: mean 20 reaches 15 and 18
@@ -258,9 +259,6 @@ public class SecondHearingTestTest {
         // each band: half the loss above the level's threshold, (40 - 29) / 2 and (20 - 18) / 2
         assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0x01, 0, 0, 0x3B, 6), frames.get(1));
         assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0x01, 1, 15, 0x3B, 1), frames.get(32));
-        Intent shown = shadowOf(apply).getNextStartedActivity();
-        assertEquals(HearingTestResultActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals(1, shown.getIntExtra("key_audiogram_type", 0));
     }
 
     @Test

@@ -71,8 +71,10 @@ public class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
     }
 
+    /** Crash reporting logs its app id on its first start in a process, and a note on each later one. */
     private static boolean crashReportingStarted() {
-        return ShadowLog.getLogsForTag("CrashReport").stream().anyMatch(l -> l.msg.contains("Set APP ID:YOUR_BUGLY_APP_ID"));
+        return ShadowLog.getLogsForTag("CrashReport").stream()
+                .anyMatch(l -> l.msg.contains("Set APP ID:YOUR_BUGLY_APP_ID") || l.msg.contains("initial Multi-times"));
     }
 
     @Test
@@ -151,17 +153,11 @@ public class StartTest {
         return shadowOf(activity).getLastRequestedPermission();
     }
 
-    private static void answer(BeginHaActivity activity, ShadowActivity.PermissionsRequest request, int... results) {
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        Earbuds.idle();
-    }
-
     @Test
     public void allPermissionsGrantedOpensTheDeviceType() {
         BeginHaActivity activity = start();
-        ShadowActivity.PermissionsRequest request = request(activity);
-        assertEquals(3, request.requestedPermissions.length);
-        answer(activity, request, 0, 0, 0);
+        assertEquals(3, request(activity).requestedPermissions.length);
+        Earbuds.answerPermissions(activity, 0, 0, 0);
         assertNull(fragment(activity, PermissionHintDialogFragment.class));
         assertEquals(DeviceTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -170,11 +166,12 @@ public class StartTest {
     public void partialGrantStaysAndPermanentDenialOpensTheAppSettings() {
         BeginHaActivity activity = start();
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_SCAN, true);
-        answer(activity, request(activity), 0, 0, -1);
-        // The latest screen started is still the system's permission request.
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        request(activity);
+        Earbuds.answerPermissions(activity, 0, 0, -1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
-        answer(activity, request(activity), -1, -1, -1);
+        request(activity);
+        Earbuds.answerPermissions(activity, -1, -1, -1);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());

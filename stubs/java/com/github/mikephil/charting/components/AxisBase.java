@@ -1,6 +1,7 @@
 /*
  * Stand-in for MPAndroidChart v3 (no registry here serves it), written from the two result screens' calls:
- * an axis: its range, labels and grid.
+ * an axis: its range and labels. The chart draws labels and grid on the left and x axes and draws no
+ * right axis, so the label and grid settings are taken and kept by none.
  */
 package com.github.mikephil.charting.components;
 
@@ -12,9 +13,6 @@ public abstract class AxisBase extends ComponentBase {
     int labelCount = 6;
     float granularity = 1f;
     boolean granularityEnabled = true;
-    boolean drawLabels = true;
-    boolean drawGridLines = true;
-    float gridLineWidth = 1f;
     ValueFormatter formatter = new ValueFormatter() {
         @Override
         public String getFormattedValue(float value) {
@@ -51,15 +49,12 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setDrawLabels(boolean drawLabels) {
-        this.drawLabels = drawLabels;
     }
 
     public void setDrawGridLines(boolean drawGridLines) {
-        this.drawGridLines = drawGridLines;
     }
 
     public void setGridLineWidth(float width) {
-        gridLineWidth = width;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

@@ -3,7 +3,6 @@ package com.norratix.earbuds.hearclarity.custom;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,26 +14,27 @@ import com.norratix.earbuds.hearclarity.R;
  * Title row of a screen: a back button on the left and the title beside it.
  */
 public class CustomTitleBar extends LinearLayout {
-    private final TextView backButton;
-    private final TextView title;
+    private TextView backButton;
+    private TextView title;
 
     public interface BackClickListener {
         void onBackClicked();
     }
 
+    public CustomTitleBar(Context context) {
+        super(context);
+        prepareLayout(context);
+    }
+
     public CustomTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        setPadding(padding, padding, padding, padding);
-        backButton = new TextView(context);
-        backButton.setTextSize(18);
-        title = new TextView(context);
-        title.setTextSize(18);
-        title.setGravity(Gravity.CENTER);
-        addView(backButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        prepareLayout(context);
+    }
+
+    private void prepareLayout(Context context) {
+        inflate(context, R.layout.custom_title_bar, this);
+        backButton = findViewById(R.id.back_button);
+        title = findViewById(R.id.bar_title);
         setBackButton("");
     }
 

@@ -1,5 +1,6 @@
 package com.norratix.earbuds.hearclarity.fragments;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -7,7 +8,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.norratix.earbuds.hearclarity.databinding.DialogPermissionsBinding;
@@ -23,13 +23,20 @@ public class PermissionHintDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
+        initHintStyle(dialogBuilder);
+        AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setDimAmount(0.4f);
+        return alertDialog;
+    }
+
+    private void initHintStyle(AlertDialog.Builder builder) {
         DialogPermissionsBinding binding = DialogPermissionsBinding.inflate(requireActivity().getLayoutInflater());
+        builder.setView(binding.getRoot());
         binding.tvMsgTitle.setText(title);
         binding.tvMsg.setText(msg);
-        AlertDialog alertDialog = new AlertDialog.Builder(requireActivity()).setView(binding.getRoot()).create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setDimAmount(0f);
-        return alertDialog;
     }
 
     public void setTitle(String title) {

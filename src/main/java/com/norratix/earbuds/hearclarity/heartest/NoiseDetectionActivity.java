@@ -6,6 +6,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Log;
 
 import com.norratix.earbuds.hearclarity.BaseActivity;
 import com.norratix.earbuds.hearclarity.R;
@@ -16,6 +17,7 @@ import com.norratix.earbuds.hearclarity.databinding.ActivityListenTestBinding;
  * the left ear; otherwise the user is told so and can listen again.
  */
 public class NoiseDetectionActivity extends BaseActivity {
+    private static final String TAG = NoiseDetectionActivity.class.getSimpleName();
     private static final int SAMPLE_RATE = 16000;
     /**
      * The loudest room level, in dB of the microphone's full scale, at which tones near the
@@ -28,12 +30,19 @@ public class NoiseDetectionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Log.d(TAG, "----------------------------------NoiseDetectionActivity.onCreate----------------------------------");
         binding = ActivityListenTestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getDevice(getIntent());
         appType = getIntent().getIntExtra("key_app_type", 0);
         binding.ivHearTest.setOnClickListener(v -> listen());
         listen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Log.d(TAG, "----------------------------------NoiseDetectionActivity.onDestroy----------------------------------");
+        super.onDestroy();
     }
 
     private void listen() {

@@ -3,6 +3,7 @@ package com.norratix.earbuds.hearclarity.heartest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.norratix.earbuds.bluetoothlibrary.bluetooth.BluetoothDeviceManager;
@@ -26,6 +27,7 @@ import java.util.List;
  * its result and sent, then the result screen opens as "audiogram applied".
  */
 public class ResultApplyActivity extends BaseActivity {
+    private static final String TAG = ResultApplyActivity.class.getSimpleName();
     /**
      * The level thresholds and the test frequencies, as HearTestAdjustActivity passes them.
      */
@@ -36,19 +38,25 @@ public class ResultApplyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Log.d(TAG, "----------------------------------ResultApplyActivity.onCreate----------------------------------");
         setContentView(R.layout.activity_result_apply);
         appType = getIntent().getIntExtra("key_app_type", 0);
         setupEssentialComponents(appType);
         getDevice(getIntent());
         TextView testDate = findViewById(R.id.test_date);
         testDate.setText(getIntent().getCharSequenceExtra("key_test_date"));
-        EventBus.getDefault().register(this);
-        findViewById(R.id.apply_button).setOnClickListener(v -> new HearingTestResultOperator().queryTestResult());
+        // Registered for its own query only: the answer comes on the main thread within the call,
+        // so the query of the result screen it opens never reaches this screen.
+        findViewById(R.id.apply_button).setOnClickListener(v -> {
+            EventBus.getDefault().register(this);
+            new HearingTestResultOperator().queryTestResult();
+            EventBus.getDefault().unregister(this);
+        });
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
+        Log.d(TAG, "----------------------------------ResultApplyActivity.onDestroy----------------------------------");
         super.onDestroy();
     }
 

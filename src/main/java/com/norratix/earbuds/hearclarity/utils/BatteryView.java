@@ -164,6 +164,7 @@ public class BatteryView extends View {
         paint.setColor(Color.BLACK);
         canvas.drawRoundRect(rectF, mStroke, mStroke, paint);
         paint.setStrokeWidth(0);
+        paint.setStyle(Paint.Style.FILL);
 
         float batteryPadding = dpToPx(0.5f);
         float gap = dpToPx(0.5f);
