@@ -74,7 +74,6 @@ public class DeviceTest {
         search.findViewById(R.id.tv_scan_device).performClick();
         Earbuds.idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        list.layout(0, 0, 480, 800);
         row = list.getChildAt(0);
         row.performClick();
         assertEquals(DeviceConnectionType.Selected, ((com.norratix.earbuds.hearclarity.adapter.SearchListAdapter2) list.getAdapter()).getDeviceList().get(0).getConnectionType());
