@@ -177,7 +177,7 @@ public class DeviceFragment extends Fragment {
         left_slider=rootView.findViewById(R.id.volume_left_slider);
         right_slider=rootView.findViewById(R.id.volume_right_slider);
         swithhear=rootView.findViewById(R.id.apply_audiogram_switch);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         bleDevice = getActivity().getIntent().getParcelableExtra("key_ble_device");
         device = getActivity().getIntent().getParcelableExtra("key_device_info");
@@ -424,7 +424,7 @@ public class DeviceFragment extends Fragment {
 
                                 @Override
                                 public void onWriteFailure(BleException exception) {
-
+                                    swithmax.setSelected2(!isSelected);
                                 }
                             });
                 }
@@ -442,7 +442,7 @@ public class DeviceFragment extends Fragment {
 
                                 @Override
                                 public void onWriteFailure(BleException exception) {
-
+                                    swithmax.setSelected2(!isSelected);
                                 }
                             });
                 }
@@ -468,7 +468,7 @@ public class DeviceFragment extends Fragment {
 
                                 @Override
                                 public void onWriteFailure(BleException exception) {
-
+                                    swithhear.setSelected2(!isSelected);
                                 }
                             });
                 }
@@ -487,7 +487,7 @@ public class DeviceFragment extends Fragment {
 
                                 @Override
                                 public void onWriteFailure(BleException exception) {
-
+                                    swithhear.setSelected2(!isSelected);
                                 }
                             });
                 }

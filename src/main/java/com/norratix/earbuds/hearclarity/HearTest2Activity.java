@@ -77,6 +77,8 @@ public class HearTest2Activity extends BaseActivity {
             // 设备连接失败或断开
             Intent intent = new Intent(this, BeginHaActivity.class);
             startActivity(intent);
+            isDestroying = true;
+            finish();
             Log.d("AnotherActivity", "Device connection failed or disconnected: " + event.getException().getDescription());
         }
     }

@@ -389,6 +389,9 @@ public class HearTestDateActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (!realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override

@@ -49,7 +49,7 @@ public class HearTestDateRusultyActivity extends BaseActivity {
     private CombinedChart combinedChart;
     private final String[] labels = {"0", "500", "", "", "", ""};
     private Realm realm;
-    private TestResultItem chooseTest;
+    private TestResultItem chooseTest = new TestResultItem(0, new RealmList<>(), new RealmList<>(), false);
     BleDevice bleDevice;
 
     @Override

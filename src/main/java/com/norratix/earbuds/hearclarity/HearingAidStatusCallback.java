@@ -22,7 +22,7 @@ class HearingAidStatusCallback extends BleWriteCallback {
                 parent.fragment.bleDevice,
                 String.valueOf(Constants.serviceUuidServiceUuid),
                 String.valueOf(Constants.serviceUuid2WriterUuid),
-                new byte[]{},
+                new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x00},
                 new LeftVolumeCallback(this)
         );
     }

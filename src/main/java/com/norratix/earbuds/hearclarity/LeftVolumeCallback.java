@@ -22,7 +22,7 @@ class LeftVolumeCallback extends BleWriteCallback {
                 parent.parent.fragment.bleDevice,
                 String.valueOf(Constants.serviceUuidServiceUuid),
                 String.valueOf(Constants.serviceUuid2WriterUuid),
-                new byte[]{},
+                new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x01},
                 new RightVolumeCallback(this)
         );
     }

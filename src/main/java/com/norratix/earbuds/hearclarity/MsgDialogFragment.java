@@ -27,9 +27,26 @@ public class MsgDialogFragment extends DialogFragment {
     private long delayMillis = 0;
     private OnDialogClick onDialogClick;
 
+    /**
+     * Recreated by the system (rotation, process death), the dialog has lost its caller's
+     * listener: it closes, and the caller shows it again when asked.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title", title);
+            msg = getArguments().getString("msg", msg);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         initCommonStyle(builder);
         AlertDialog dialog = builder.create();
@@ -107,12 +124,14 @@ public class MsgDialogFragment extends DialogFragment {
             dismiss();
             if (onDialogClick == null) return;
             onDialogClick.onConfirm();
+            onDialogClick = null;
         });
 
         dialogBinding.tvCancel.setOnClickListener(v -> {
             dismiss();
             if (onDialogClick == null) return;
             onDialogClick.onCancel();
+            onDialogClick = null;
         });
 
         // 自动消失

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -166,6 +167,15 @@ public class DeviceTest {
         for (int i = 0; i < queries.length; i++) {
             assertArrayEquals(bytes(0x00, 0x0A, 0x03, queries[i][0], queries[i][1]), earbuds.written.get(i));
         }
+        DeviceFragment page = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceFragment) page = (DeviceFragment) f;
+        }
+        // the hearing-aid switch's callback class asks for the left, then the right volume
+        new HearingAidStatusCallback(new DeviceStatusCallback(page)).onWriteSuccess(1, 1, null);
+        Earbuds.idle();
+        assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xD6, 0x00), earbuds.written.get(queries.length));
+        assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xD6, 0x01), earbuds.written.get(queries.length + 1));
 
         earbuds.notify(0x00, 0x0A, 0x04, 0xF0, 0x00, 0x55);
         assertEquals(85, ((BatteryView) home.findViewById(R.id.iv_battery_left)).getPower());
@@ -185,6 +195,12 @@ public class DeviceTest {
         assertSelectedMode(home, R.id.iv_mode4);
         earbuds.notify(0x00, 0x0A, 0x04, 0x0B, 0x00, 0x04);
         assertSelectedMode(home, R.id.iv_mode2);
+
+        // the page's view made again, as when it comes back from the back stack, still hears the earbuds
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        earbuds.notify(0x00, 0x0A, 0x04, 0xF0, 0x00, 0x50);
+        assertEquals("80%", ((TextView) page.getView().findViewById(R.id.tv_battery_left)).getText().toString());
     }
 
     private static void assertSelectedMode(HomeActivity home, int selected) {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,7 +147,13 @@ public class HearingTestTest {
     @Test
     public void closingAsksFirstThenSendsTheExitFrame() {
         Device device = earbuds.connect();
-        HearTest2Activity test = Robolectric.buildActivity(HearTest2Activity.class, Earbuds.with(HearTest2Activity.class, device)).setup().get();
+        ActivityController<HearTest2Activity> controller = Robolectric.buildActivity(HearTest2Activity.class, Earbuds.with(HearTest2Activity.class, device)).setup();
+        controller.get().findViewById(R.id.iv_back).performClick();
+        Earbuds.idle();
+        // turned while asking: the question, which lost its answer, closes
+        HearTest2Activity test = controller.recreate().get();
+        Earbuds.idle();
+        assertTrue(test.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MsgDialogFragment));
         test.findViewById(R.id.iv_back).performClick();
         Earbuds.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
@@ -159,6 +166,17 @@ public class HearingTestTest {
         assertTrue(test.isFinishing());
         assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xE0, 0x00, 0x00), earbuds.last());
         assertTrue(stored().isEmpty());
+    }
+
+    @Test
+    public void aLostDeviceEndsTheToneTest() {
+        Device device = earbuds.connect();
+        HearTest2Activity test = Robolectric.buildActivity(HearTest2Activity.class, Earbuds.with(HearTest2Activity.class, device)).setup().get();
+        earbuds.drop();
+        assertTrue(test.isFinishing());
+        assertEquals(BeginHaActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+        tick();
+        assertEquals("55dp", ((TextView) test.findViewById(R.id.hear_tip3)).getText().toString());
     }
 
     @Test
@@ -181,7 +199,10 @@ public class HearingTestTest {
         assertEquals(2, ShadowLog.getLogsForTag("HearTestDateActivity").stream()
                 .filter(l -> l.msg.contains("hearingAidDataOpen returned null")).count());
 
+        // with no chosen result the chart opens empty
+        DeviceManager.getInstance().setCurrentTest(null);
         HearTestDateRusultyActivity again = Robolectric.buildActivity(HearTestDateRusultyActivity.class).setup().get();
+        assertTrue(((CombinedChart) again.findViewById(R.id.combined_chart)).getData().getLineData().getDataSets().get(0).getEntries().isEmpty());
         again.findViewById(R.id.reset_test).performClick();
         assertTrue(again.isFinishing());
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,13 +171,16 @@ public class PartsTest {
             }
         });
         slider.enableSlider();
+        // the whole range, both ends included, and nothing outside it
         slider.setSliderValue(0);
-        slider.setSliderValue(((Slider) slider.findViewById(R.id.ht_slider)).getValueTo());
-        assertEquals(9f, slider.getSliderValue(), 0);
+        assertEquals(0f, slider.getSliderValue(), 0);
+        slider.setSliderValue(17);
+        slider.setSliderValue(18);
+        assertEquals(17f, slider.getSliderValue(), 0);
         slider.setSliderValue(4);
         assertEquals("25", ((TextView) slider.findViewById(R.id.textView_slider_no)).getText().toString());
         slider.findViewById(R.id.okay_button).performClick();
-        assertEquals(Arrays.asList("value 4.0 3", "ok 3"), told);
+        assertEquals(Arrays.asList("value 0.0 3", "value 17.0 3", "value 4.0 3", "ok 3"), told);
         slider.disableSlider();
         assertFalse(slider.findViewById(R.id.okay_button).isEnabled());
 
@@ -197,6 +201,7 @@ public class PartsTest {
         assertEquals(View.GONE, bar.findViewById(R.id.icon_more).getVisibility());
 
         BatteryView battery = new BatteryView(activity);
+        battery.setColor(Color.BLUE);
         battery.setPower(-5);
         assertEquals(100, battery.getPower());
         battery.setPower(30);
@@ -207,6 +212,8 @@ public class PartsTest {
         // 30 % draws two blocks in the 20-40 colour, and none where the third would be
         assertEquals(0xFF472F0C, bitmap.getPixel(10, 25));
         assertEquals(0, bitmap.getPixel(60, 25));
+        // the outline in the battery's colour
+        assertEquals(Color.BLUE, bitmap.getPixel(2, 25));
 
         // upright, from the top: the same two blocks filled, and a filled cap
         BatteryView upright = new BatteryView(activity, Robolectric.buildAttributeSet()
@@ -225,10 +232,9 @@ public class PartsTest {
     public void messageDialogsShowTheirTextAndReportTheButtons() {
         androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(ModeDetailActivity2.class).setup().get();
         List<String> told = new ArrayList<>();
-        MsgDialogFragment dialog = new MsgDialogFragment();
-        dialog.setTitle("Title");
-        dialog.setMsg("Message");
+        MsgDialogFragment dialog = MsgDialogFragment.newInstance("Title", "Message");
         dialog.setShowCancel(false);
+        dialog.setTouchOutside(true);
         dialog.setOnDialogClick(new MsgDialogFragment.OnDialogClick() {
             @Override
             public void onCancel() {
@@ -244,6 +250,7 @@ public class PartsTest {
         Earbuds.idle();
         android.app.Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals("Title", ((TextView) shown.findViewById(R.id.tv_msg_title)).getText().toString());
+        assertEquals("Message", ((TextView) shown.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(View.GONE, shown.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals(View.INVISIBLE, shown.findViewById(R.id.view_width_line).getVisibility());
         shown.findViewById(R.id.tv_confirm).performClick();

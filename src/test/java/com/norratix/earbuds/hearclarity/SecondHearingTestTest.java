@@ -79,6 +79,7 @@ public class SecondHearingTestTest {
 
     @Test
     public void descriptionSilencesTheRingerAndAsksForTheMicrophoneBeforeNoiseDetection() {
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         ActivityController<HearTestDescriptionActivity> controller =
                 Robolectric.buildActivity(HearTestDescriptionActivity.class, with(HearTestDescriptionActivity.class, null, 1)).setup();
         HearTestDescriptionActivity description = controller.get();
@@ -100,7 +101,7 @@ public class SecondHearingTestTest {
         assertEquals(0, shadowOf(description).getNextStartedActivity().getIntExtra("key_selected_hearing_test_type", -1));
 
         controller.pause().stop().destroy();
-        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
     }
 
     /** Lets the microphone thread finish and its answer reach the screen. */
@@ -185,7 +186,8 @@ public class SecondHearingTestTest {
     @Test
     public void deviceTestPlaysThroughTheEarbudsAndClampsAnOverload() {
         Device device = earbuds.connect();
-        DualTestActivity dual = start(DualTestActivity.class, with(DualTestActivity.class, device, 1));
+        ActivityController<DualTestActivity> controller = Robolectric.buildActivity(DualTestActivity.class, with(DualTestActivity.class, device, 1)).setup();
+        DualTestActivity dual = controller.get();
         Earbuds.idle();
         // 50 dB (0x32) at 125 Hz (0x007D) in the left ear; once accepted the slider takes input
         assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xE1, 0x00, 0x32, 0x00, 0x7D, 0x02), earbuds.last());
@@ -197,9 +199,15 @@ public class SecondHearingTestTest {
             dual.findViewById(R.id.icon_max).performClick();
             Earbuds.idle();
         }
-        assertEquals(11f, orange.getValueTo(), 0);
-        assertEquals(11f, orange.getValue(), 0);
+        assertEquals(10f, orange.getValueTo(), 0);
+        assertEquals(10f, orange.getValue(), 0);
+        assertEquals("55", ((TextView) slider(dual, 0).findViewById(R.id.textView_slider_no)).getText().toString());
         assertEquals(0x37, earbuds.last()[5]);
+
+        // leaving mid-test stops the earbuds' tone
+        controller.pause().stop().destroy();
+        Earbuds.idle();
+        assertArrayEquals(bytes(0x00, 0x0A, 0x03, 0xE0, 0x00, 0x00), earbuds.last());
     }
 
     @Test
@@ -218,7 +226,9 @@ public class SecondHearingTestTest {
         assertEquals("Hearing test result", ((TextView) result.findViewById(R.id.hearing_test_title)).getText().toString());
         assertEquals(Utility.DateInString(result, stored.timestamp), ((TextView) result.findViewById(R.id.test_date)).getText().toString());
         CombinedChart chart = result.findViewById(R.id.combined_chart);
-        assertEquals(6, chart.getData().getLineData().getDataSets().size());
+        // both ears, four severity bands and the device's most per ear
+        assertEquals(8, chart.getData().getLineData().getDataSets().size());
+        assertEquals(2, chart.getData().getScatterData().getDataSets().size());
         assertEquals(40f, chart.getData().getLineData().getDataSets().get(0).getEntries().get(3).getY(), 0);
         assertEquals(4f, chart.getData().getLineData().getDataSets().get(0).getEntries().get(3).getX(), 0);
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +176,16 @@ public class StartTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aRecreatedExplanationClosesAndStartAsksAgain() {
+        ActivityController<BeginHaActivity> controller = Robolectric.buildActivity(BeginHaActivity.class).setup();
+        controller.get().findViewById(R.id.start_button).performClick();
+        assertTrue(fragment(controller.get(), com.norratix.earbuds.hearclarity.fragments.MsgDialogFragment.class).isAdded());
+        BeginHaActivity rotated = controller.recreate().get();
+        assertNull(fragment(rotated, com.norratix.earbuds.hearclarity.fragments.MsgDialogFragment.class));
+        assertEquals(3, request(rotated).requestedPermissions.length);
     }
 
     @Test

@@ -51,14 +51,13 @@ public class CustomSlider extends ConstraintLayout {
 
     public void setSliderValue(float value) {
         if(isOrangeStyle){
-            // Accepts only values strictly between 0 and valueTo. Anything else, including 0 and
-            // the maximum itself, is silently ignored.
-            if (value < sliderOrange.getValueTo() && value > 0) {
+            // Accepts values from valueFrom to valueTo, both included. Anything outside is ignored.
+            if (value <= sliderOrange.getValueTo() && value >= sliderOrange.getValueFrom()) {
                 sliderOrange.setValue(value);
             }
         }
         else {
-            if (value < slider.getValueTo() && value > 0) {
+            if (value <= slider.getValueTo() && value >= slider.getValueFrom()) {
                 slider.setValue(value);
             }
         }

@@ -32,6 +32,19 @@ public class MsgDialogFragment extends DialogFragment {
 
     }
 
+    /**
+     * Recreated by the system (rotation, process death), the dialog has lost its text and its
+     * caller's listener: it closes, and the caller shows it again when asked.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -157,8 +157,8 @@ public class DualTestActivity extends BaseActivity {
                                     limit -= 1;
                                 }
                                 if (limit >= 0) {
-                                    currentActiveSliderBar.setSliderValue(limit);// 更新通用Slider进度
-                                    currentActiveSliderBar.setSliderValueTo(limit);// 更新最大值
+                                    currentActiveSliderBar.setSliderValue(limit - 1);// 更新通用Slider进度
+                                    currentActiveSliderBar.setSliderValueTo(limit - 1);// 更新最大值
                                     currentDB = limit * DB_STEP;//更新db
                                 }
                             }
@@ -295,10 +295,12 @@ public class DualTestActivity extends BaseActivity {
     protected void onDestroy() {
         Log.d(TAG, "----------------------------------DualTestActivity.onDestroy----------------------------------");
 
-        // Only the media player is shut down here; the device tone is stopped through
-        // stopTonePlayer.
+        // The media player is shut down; a device tone still playing (the ear not finished) is
+        // stopped.
         if (tonePlayer != null) {
             tonePlayer.shutdownTonePlayer();
+        } else if (haTonePlayer != null && currentActiveSlider < LAST_SLIDER_INDEX) {
+            haTonePlayer.stopPureTone(device);
         }
 
         EventBus.getDefault().unregister(this);

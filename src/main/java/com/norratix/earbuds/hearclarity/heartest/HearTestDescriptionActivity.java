@@ -2,6 +2,7 @@ package com.norratix.earbuds.hearclarity.heartest;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
@@ -29,6 +30,7 @@ public class HearTestDescriptionActivity extends BaseActivity {
      */
     private final MsgDialogFragment msgDialogFragment = new MsgDialogFragment();
     private int appType;
+    private int ringerMode = AudioManager.RINGER_MODE_NORMAL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +47,11 @@ public class HearTestDescriptionActivity extends BaseActivity {
 
         historySheet.setOnClickListener(view -> checkPermissionsAndJumpTest(0));
         startButton.setOnClickListener(view -> checkPermissionsAndJumpTest(1));
-        // Silent mode holds while this screen exists and is undone in onDestroy. Any exception is
-        // dropped so that failing to change the ringer mode never blocks the screen.
+        // Silent mode holds while this screen exists; onDestroy brings back the mode it replaced.
+        // Any exception is dropped so that failing to change the ringer mode never blocks the
+        // screen.
         try {
+            ringerMode = ((AudioManager) getSystemService(AUDIO_SERVICE)).getRingerMode();
             SilentModeHelper.setSilentMode(this);
         } catch (Exception e) {
         }
@@ -63,8 +67,9 @@ public class HearTestDescriptionActivity extends BaseActivity {
         Log.d(TAG, "----------------------------------HearTestDescriptionActivity.onDestroy----------------------------------");
         super.onDestroy();
         try {
-            // Normal mode is restored after super.onDestroy. Failures are ignored, as in onCreate.
-            SilentModeHelper.setNormalMode(this);
+            // The earlier mode is restored after super.onDestroy. Failures are ignored, as in
+            // onCreate.
+            SilentModeHelper.setRingerMode(this, ringerMode);
         } catch (Exception e) {
         }
     }

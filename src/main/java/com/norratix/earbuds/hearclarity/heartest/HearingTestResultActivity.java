@@ -382,8 +382,8 @@ public class HearingTestResultActivity extends BaseActivity {
                 lineDataSetFullHL2.setDrawCircleHole(true);
                 lineDataSetFullHL2.setDrawValues(false);
 
-                lineData = new LineData(leftEarSet, rightEarSet, setNormal, setMild, setModerate, setSevere);
-                scatterData = new ScatterData(scatterDataSet1);
+                lineData = new LineData(leftEarSet, rightEarSet, setNormal, setMild, setModerate, setSevere, lineDataSetFullHL, lineDataSetFullHL2);
+                scatterData = new ScatterData(scatterDataSet1, scatterDataSetFullHL);
             } else {
                 lineData = new LineData(leftEarSet, rightEarSet, setNormal, setMild, setModerate, setSevere);
                 scatterData = new ScatterData(scatterDataSet1);

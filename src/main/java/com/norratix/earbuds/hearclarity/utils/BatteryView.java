@@ -76,7 +76,7 @@ public class BatteryView extends View {
                 width - mStroke - halfStroke,
                 height - halfStroke
         );
-        paint.setColor(Color.BLACK);
+        paint.setColor(mColor);
         canvas.drawRoundRect(rectF, mStroke, mStroke, paint);
 
         paint.setStrokeWidth(3);
@@ -85,11 +85,12 @@ public class BatteryView extends View {
         float batteryPadding = dpToPx(0.5f);
         float gap = dpToPx(0.5f);
 
-        // This subtracts two strokes, four paddings and the four gaps between five blocks. At
-        // width 200 and density 2 it gives 200 - 20 - 4 - 4 = 172, so each block is 34.4px wide.
+        // This subtracts three strokes (the outline's two sides and the room for the nub), four
+        // paddings and the four gaps between five blocks. At width 200 and density 2 it gives
+        // 200 - 30 - 4 - 4 = 162, so each block is 32.4px wide.
         float batteryUsableWidth =
                 width
-                        - 2 * mStroke
+                        - 3 * mStroke
                         - 4 * batteryPadding
                         - 4 * gap;
 
@@ -161,7 +162,7 @@ public class BatteryView extends View {
                 width - halfStroke,
                 height - halfStroke
         );
-        paint.setColor(Color.BLACK);
+        paint.setColor(mColor);
         canvas.drawRoundRect(rectF, mStroke, mStroke, paint);
         paint.setStrokeWidth(0);
         paint.setStyle(Paint.Style.FILL);
@@ -172,7 +173,7 @@ public class BatteryView extends View {
         float batteryUsableHeight =
                 height
                         - offHeight
-                        - mStroke
+                        - 2 * mStroke
                         - 2 * batteryPadding
                         - 4 * gap;
 
