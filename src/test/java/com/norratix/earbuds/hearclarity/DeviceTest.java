@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * J7-J12, J24, J25: finding and connecting the earbuds, the home screen's two pages, the device's
- * status and controls, and the firmware screens.
+ * Finding and connecting the earbuds, the home screen's two pages, the device's status and
+ * controls, and the firmware screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {

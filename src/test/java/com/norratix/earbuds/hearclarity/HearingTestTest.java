@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J13-J17: the first hearing test, its result chart, the manual audiogram and the history.
+ * The first hearing test, its result chart, the manual audiogram and the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HearingTestTest {

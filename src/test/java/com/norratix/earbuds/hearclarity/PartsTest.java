@@ -47,8 +47,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27-J31: the parameter record, the mode list, the custom controls and dialogs, the empty screens
- * and the hearing-aid SDK wrapper.
+ * The parameter record, the mode list, the custom controls and dialogs, the empty screens and the
+ * hearing-aid SDK wrapper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {

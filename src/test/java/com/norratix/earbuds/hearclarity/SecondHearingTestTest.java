@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J18-J23, J26: the second hearing test from its description to the applied result, the manual
+ * The second hearing test from its description to the applied result, the manual
  * seven-band adjustment and the volume the test halves.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J1-J6: the start screen, the policy consent, the web page, the contact, the exit and the scan
+ * The start screen, the policy consent, the web page, the contact, the exit and the scan
  * permissions.
  */
 @RunWith(RobolectricTestRunner.class)
