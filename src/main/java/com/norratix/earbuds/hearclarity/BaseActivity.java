@@ -2,7 +2,6 @@ package com.norratix.earbuds.hearclarity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -88,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
         // user lands back on the start screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Passes device as it is, including null when none was received.
-        intent.putExtra(Constants.KEY_DEVICE_INFO, (Parcelable) device);
+        intent.putExtra(Constants.KEY_DEVICE_INFO, device);
         intent.putExtra("key_app_type", 1);
         startActivity(intent);
         finish();

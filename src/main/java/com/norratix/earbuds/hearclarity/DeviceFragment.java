@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +79,7 @@ public class DeviceFragment extends Fragment {
         byte[] data = event.getData();
         Log.i("deviceInfo", "onBluetoothNotificationEvent: "+ByteUtil.bytesToHexString(data));
 
-        if (data[2]==(byte) 0x04&&data[3]==(byte) 0xF0){
+        if (data[2]==0x04&&data[3]==(byte) 0xF0){
             battery_left.setPower(data[5]);
             tv_battery_left.setText(data[5]+"%");
             battery_right.setPower(data[5]);
@@ -89,21 +88,21 @@ public class DeviceFragment extends Fragment {
         }
 
 
-        if (data[2]==(byte) 0x04&&data[3]== (byte)0xDA){
+        if (data[2]==0x04&&data[3]== (byte)0xDA){
 
-            if (data[5]==(byte) 0x00){
+            if (data[5]==0x00){
                 swithmax.setSelected2(false);
             }
-            if (data[5]==(byte) 0x01){
+            if (data[5]==0x01){
                 swithmax.setSelected2(true);
             }
         }
-        if (data[2]==(byte) 0x04&&data[3]== (byte)0xD3){
+        if (data[2]==0x04&&data[3]== (byte)0xD3){
 
-            if (data[5]==(byte) 0x00){
+            if (data[5]==0x00){
                 swithhear.setSelected2(false);
             }
-            if (data[5]==(byte) 0x01){
+            if (data[5]==0x01){
                 swithhear.setSelected2(true);
             }
         }
@@ -111,16 +110,16 @@ public class DeviceFragment extends Fragment {
 
 
         //音量
-        if (data[2]==(byte) 0x04&&data[3]== (byte)0xD6&&data[4]== (byte) 0x00){
+        if (data[2]==0x04&&data[3]== (byte)0xD6&&data[4]== 0x00){
             left_slider.setValue(data[5]+1);
 
         }
-        if (data[2]==(byte) 0x04&&data[3]== (byte)0xD6&&data[4]== (byte) 0x01){
+        if (data[2]==0x04&&data[3]== (byte)0xD6&&data[4]== 0x01){
             right_slider.setValue(data[5]+1);
 
         }
 
-        if (data[2]==(byte) 0x04&&data[3]== (byte)0x0B){
+        if (data[2]==0x04&&data[3]== 0x0B){
             updateModeSelection(data[5]);
         }
 
@@ -191,14 +190,14 @@ public class DeviceFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), HearTestActivity.class);
-                intent.putExtra("key_device_info", (Parcelable) device);
+                intent.putExtra("key_device_info", device);
                 intent.putExtra("key_ble_device", bleDevice);
                 startActivity(intent);
             }
         });
         rootView.findViewById(R.id.tv_setting).setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), FirmwareInfoActivity.class);
-            intent.putExtra("key_device_info", (Parcelable) device);
+            intent.putExtra("key_device_info", device);
             intent.putExtra("key_ble_device", bleDevice);
             startActivity(intent);
         });

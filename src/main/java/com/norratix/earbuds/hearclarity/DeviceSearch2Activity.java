@@ -3,7 +3,6 @@ package com.norratix.earbuds.hearclarity;
 import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
@@ -101,7 +100,7 @@ public class DeviceSearch2Activity extends BaseActivity {
                 EventBus.getDefault().post(new BleConnectionEvent(true, bleDevice, null));
                 Intent intent = new Intent(DeviceSearch2Activity.this, HomeActivity.class);
                 intent.putExtra("key_ble_device", bleDevice);
-                intent.putExtra("key_device_info", (Parcelable) device);
+                intent.putExtra("key_device_info", device);
                 startActivity(intent);
                 finish();
             }

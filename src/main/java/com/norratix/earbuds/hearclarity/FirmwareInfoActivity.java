@@ -2,7 +2,6 @@ package com.norratix.earbuds.hearclarity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -66,8 +65,7 @@ public class FirmwareInfoActivity extends BaseActivity {
     private void launchOtaActivity() {
         deviceManager.disconnectDevice(this.device);
         Intent intent = new Intent(this, OtaActivity.class);
-        // This cast throws ClassCastException unless device implements Parcelable.
-        intent.putExtra("key_device_info", (Parcelable) this.device);
+        intent.putExtra("key_device_info", this.device);
         activityResultLauncher.launch(intent);
     }
 }

@@ -97,8 +97,8 @@ public class HearTest2Activity extends BaseActivity {
         setContentView(R.layout.activity_hear_test2);
         getDevice(getIntent());
         backImageView = findViewById(R.id.iv_back);
-        progressBar = (ProgressBar)findViewById(R.id.heartest_percentr);
-        textpercent = (TextView)findViewById(R.id.percent_text);
+        progressBar = findViewById(R.id.heartest_percentr);
+        textpercent = findViewById(R.id.percent_text);
 
         bleDevice = getIntent().getParcelableExtra("key_ble_device");
         EventBus.getDefault().register(this);

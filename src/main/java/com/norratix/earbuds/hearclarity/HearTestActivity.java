@@ -2,7 +2,6 @@ package com.norratix.earbuds.hearclarity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -68,8 +67,7 @@ public class HearTestActivity extends BaseActivity {
                     BleManager.getInstance().write(bleDevice,
                             String.valueOf(Constants.serviceUuidServiceUuid),
                             String.valueOf(Constants.serviceUuid2WriterUuid),
-                            new byte[]{(byte) 0x00, (byte) 0x0A, (byte) 0x03, (byte) 0xE0,
-                                    (byte) 0x00, (byte) 0x01},
+                            new byte[]{0x00, 0x0A, 0x03, (byte) 0xE0, 0x00, 0x01},
                             new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -113,7 +111,7 @@ public class HearTestActivity extends BaseActivity {
      */
     private void runTest() {
         Intent intent = new Intent(HearTestActivity.this, HearTest2Activity.class);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         intent.putExtra("key_ble_device", bleDevice);
         startActivity(intent);
     }
@@ -124,7 +122,7 @@ public class HearTestActivity extends BaseActivity {
     private void launchHearTestDateActivity() {
         if (device != null) {
             Intent intent = new Intent(HearTestActivity.this, HearTestDateActivity.class);
-            intent.putExtra("key_device_info", (Parcelable) device);
+            intent.putExtra("key_device_info", device);
             intent.putExtra("key_ble_device", bleDevice);
             startActivity(intent);
         }
@@ -136,7 +134,7 @@ public class HearTestActivity extends BaseActivity {
     private void launchHearTestRusultActivity() {
         if (device != null) {
             Intent intent = new Intent(HearTestActivity.this, HearTestDatelistActivity.class);
-            intent.putExtra("key_device_info", (Parcelable) device);
+            intent.putExtra("key_device_info", device);
             intent.putExtra("key_ble_device", bleDevice);
             startActivity(intent);
         }

@@ -2,7 +2,6 @@ package com.norratix.earbuds.hearclarity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 
 import com.norratix.earbuds.bluetoothlibrary.bluetooth.BluetoothDeviceManager;
@@ -430,7 +429,7 @@ public class HearTestAdjustActivity extends BaseActivity {
     private void gotoHearingTestResult() {
         runOnUiThread(() -> {
             Intent data1 = new Intent(this, HearingTestResultActivity.class);
-            data1.putExtra("key_device_info", (Parcelable) device);
+            data1.putExtra("key_device_info", device);
             data1.putExtra("key_app_type", appType);
             startActivity(data1);
             finish();

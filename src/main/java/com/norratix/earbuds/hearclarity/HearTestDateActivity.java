@@ -358,7 +358,7 @@ public class HearTestDateActivity extends BaseActivity {
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         Log.i("", "onWriteSuccess: 保存成功"+ByteUtil.bytesToClearHexString(justWrite));
                         float lastEle = dataArray[3];
-                        byte[] bytes = new byte[]{0x00, 0x0A, 0x03, (byte) 0x01,(byte) t, (byte) i,0x3B,(byte) lastEle};
+                        byte[] bytes = new byte[]{0x00, 0x0A, 0x03, 0x01,(byte) t, (byte) i,0x3B,(byte) lastEle};
                         BleManager.getInstance().write(
                                 bleDevice,
                                 String.valueOf(Constants.serviceUuidServiceUuid),

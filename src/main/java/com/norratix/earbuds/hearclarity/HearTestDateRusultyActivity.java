@@ -240,8 +240,8 @@ public class HearTestDateRusultyActivity extends BaseActivity {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         Log.i("", "onWriteSuccess: 保存成功" + ByteUtil.bytesToClearHexString(justWrite));
-                        int b = (byte) (int) gainCurveArray[3];
-                        byte[] gain = new byte[]{0, 10, 3, 1, (byte) side, (byte) i, (byte) 59, (byte) b};
+                        int b = (byte) gainCurveArray[3];
+                        byte[] gain = new byte[]{0, 10, 3, 1, (byte) side, (byte) i, 59, (byte) b};
                         BleManager.getInstance().write(
                                 bleDevice,
                                 String.valueOf(Constants.serviceUuidServiceUuid),

@@ -145,7 +145,7 @@ public class CustomSwitch extends LinearLayout {
 
     private void prepareLayout(Context context) {
         inflate(context, R.layout.custom_switch, this);
-        final LinearLayout switchContainer = (LinearLayout) findViewById(R.id.switch_container);
+        final LinearLayout switchContainer = findViewById(R.id.switch_container);
         // Removes itself on the first layout pass, so it runs at most once.
         switchContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -154,7 +154,7 @@ public class CustomSwitch extends LinearLayout {
                 switchContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        buttonBackground = (RelativeLayout) findViewById(R.id.switch_background);
+        buttonBackground = findViewById(R.id.switch_background);
         dotButtonOff = findViewById(R.id.switch_dot_0ff);
         dotButtonOn = findViewById(R.id.switch_dot_on);
 

@@ -3,7 +3,6 @@ package com.norratix.earbuds.hearclarity.heartest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -313,7 +312,7 @@ public class DualTestActivity extends BaseActivity {
      */
     private void gotoRightHearingTest() {
         Intent intent = new Intent(this, DualTestActivity.class);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         intent.putExtra("key_hearing_test_side", 1);
         intent.putExtra("key_app_type", appType);
         intent.putIntegerArrayListExtra("key_left_test_result", leftDBResult);
@@ -324,7 +323,7 @@ public class DualTestActivity extends BaseActivity {
     private void gotoTestResult() {
         runOnUiThread(() -> {
             Intent intent = new Intent(this, HearingTestResultActivity.class);
-            intent.putExtra("key_device_info", (Parcelable) device);
+            intent.putExtra("key_device_info", device);
             intent.putExtra("key_app_type", appType);
             startActivity(intent);
             finish();

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
@@ -76,7 +75,7 @@ public class HearTestDescriptionActivity extends BaseActivity {
 
     private void launchNoiseDetectionActivity(int testType) {
         Intent intent = new Intent(this, NoiseDetectionActivity.class);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         intent.putExtra("key_selected_hearing_test_type", testType);
         intent.putExtra("key_app_type", appType);
         startActivityForResult(intent, 200);
@@ -84,14 +83,14 @@ public class HearTestDescriptionActivity extends BaseActivity {
 
     private void launchHearTestAdjustActivity() {
         Intent intent = new Intent(this, HearTestAdjustActivity.class);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         intent.putExtra("key_app_type", appType);
         startActivityForResult(intent, 200);
     }
 
     private void launchAudiogramInputPage() {
         Intent intent = new Intent(this, HearingInputActivity.class);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         startActivity(intent);
     }
 

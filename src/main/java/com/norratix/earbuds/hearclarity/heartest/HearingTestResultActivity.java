@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -233,7 +232,7 @@ public class HearingTestResultActivity extends BaseActivity {
         int rETSPLLevel = BluetoothDeviceManager.getRETSPLLevel(frequencyShort);
         int result = maxSound - rETSPLLevel;
 
-        return (float) (result > 90 ? 90 : result);
+        return result > 90 ? 90 : result;
     }
 
     private void drawResult(RealmList<Integer> lChannelDataObject, RealmList<Integer> rChannelDataObject, Long timeStamp) {
@@ -399,7 +398,7 @@ public class HearingTestResultActivity extends BaseActivity {
 
     private void launchResultApplyActivity() {
         Intent intent = new Intent(this, ResultApplyActivity.class);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         // Passes the displayed date text. If no result was drawn, this is whatever the layout
         // shows.
         intent.putExtra("key_test_date", testResultDate.getText());
@@ -412,7 +411,7 @@ public class HearingTestResultActivity extends BaseActivity {
         // If a HearTestDescriptionActivity is already in the back stack, everything above it is
         // cleared. This screen then finishes, so a retest never returns here.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         intent.putExtra("key_app_type", appType);
         startActivity(intent);
 
@@ -425,7 +424,7 @@ public class HearingTestResultActivity extends BaseActivity {
      */
     private void launchNoiseDetectionActivity() {
         Intent intent = new Intent(this, HearTestDescriptionActivity.class);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         intent.putExtra("key_app_type", appType);
         startActivityForResult(intent, 200);
 

@@ -5,7 +5,6 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 
 import com.norratix.earbuds.hearclarity.BaseActivity;
@@ -83,7 +82,7 @@ public class NoiseDetectionActivity extends BaseActivity {
         if (isFinishing() || isDestroyed()) return;
         if (level < QUIET_DBFS) {
             Intent intent = new Intent(this, DualTestActivity.class);
-            intent.putExtra("key_device_info", (Parcelable) device);
+            intent.putExtra("key_device_info", device);
             intent.putExtra("key_hearing_test_side", 0);
             intent.putExtra("key_app_type", appType);
             startActivity(intent);

@@ -2,7 +2,6 @@ package com.norratix.earbuds.hearclarity.heartest;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -76,7 +75,7 @@ public class ResultApplyActivity extends BaseActivity {
         deviceManager.setCommand(device, CommandType.SET_HA_USEREQ_GAIN);
 
         Intent intent = new Intent(this, HearingTestResultActivity.class);
-        intent.putExtra("key_device_info", (Parcelable) device);
+        intent.putExtra("key_device_info", device);
         intent.putExtra("key_app_type", appType);
         intent.putExtra("key_audiogram_type", 1);
         startActivity(intent);

@@ -67,7 +67,7 @@ public class BatteryView extends View {
         // The stroke is a twentieth of the width, so a 200px view gets a 10px stroke. A stroke is
         // centred on its path, so insetting by half of it keeps the outline inside the view.
         float mStroke = (float) width / 20;
-        float halfStroke = mStroke / (float) 2;
+        float halfStroke = mStroke / 2;
         paint.setStrokeWidth(mStroke);
         // The right edge also leaves one stroke width of room for the terminal nub.
         RectF rectF = new RectF(
@@ -153,7 +153,7 @@ public class BatteryView extends View {
         // offHeight rounds the stroke to whole pixels and reserves that strip at the top for the
         // terminal cap.
         float mStroke = (float) height / 20;
-        float halfStroke = mStroke / (float) 2;
+        float halfStroke = mStroke / 2;
         paint.setStrokeWidth(mStroke);
         int offHeight = (int) (mStroke + 0.5f);
         RectF rectF = new RectF(
