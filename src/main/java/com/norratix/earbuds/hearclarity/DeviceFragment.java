@@ -207,8 +207,8 @@ public class DeviceFragment extends Fragment {
                 // 向蓝牙设备发送指令，设置按钮为安静模式
                 BleManager.getInstance().write(
                         bleDevice,
-                        String.valueOf(Constants.serviceUuidServiceUuid),
-                        String.valueOf(Constants.serviceUuid2WriterUuid),
+                        String.valueOf(Constants.SERVICE_UUID),
+                        String.valueOf(Constants.WRITE_UUID),
                         new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x00},
                         new BleWriteCallback() {
                             @Override
@@ -237,8 +237,8 @@ public class DeviceFragment extends Fragment {
                  // 向蓝牙设备发送指令，设置按钮为降噪模式
                  BleManager.getInstance().write(
                          bleDevice,
-                         String.valueOf(Constants.serviceUuidServiceUuid),
-                         String.valueOf(Constants.serviceUuid2WriterUuid),
+                         String.valueOf(Constants.SERVICE_UUID),
+                         String.valueOf(Constants.WRITE_UUID),
                          new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x01},
                          new BleWriteCallback() {
                              @Override
@@ -267,8 +267,8 @@ public class DeviceFragment extends Fragment {
                 // 向蓝牙设备发送指令，设置按钮为通透模式
                 BleManager.getInstance().write(
                         bleDevice,
-                        String.valueOf(Constants.serviceUuidServiceUuid),
-                        String.valueOf(Constants.serviceUuid2WriterUuid),
+                        String.valueOf(Constants.SERVICE_UUID),
+                        String.valueOf(Constants.WRITE_UUID),
                         new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x02},
                         new BleWriteCallback() {
                             @Override
@@ -297,8 +297,8 @@ public class DeviceFragment extends Fragment {
                 // 向蓝牙设备发送指令，设置按钮为均衡模式
                 BleManager.getInstance().write(
                         bleDevice,
-                        String.valueOf(Constants.serviceUuidServiceUuid),
-                        String.valueOf(Constants.serviceUuid2WriterUuid),
+                        String.valueOf(Constants.SERVICE_UUID),
+                        String.valueOf(Constants.WRITE_UUID),
                         new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x03},
                         new BleWriteCallback() {
                             @Override
@@ -326,8 +326,8 @@ public class DeviceFragment extends Fragment {
                 // 向蓝牙设备发送指令，设置按钮为静音模式
                 BleManager.getInstance().write(
                         bleDevice,
-                        String.valueOf(Constants.serviceUuidServiceUuid),
-                        String.valueOf(Constants.serviceUuid2WriterUuid),
+                        String.valueOf(Constants.SERVICE_UUID),
+                        String.valueOf(Constants.WRITE_UUID),
                         new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00, 0x04},
                         new BleWriteCallback() {
                             @Override
@@ -359,8 +359,8 @@ public class DeviceFragment extends Fragment {
                 int value = (int) slider.getValue(); // 获取新值
                 BleManager.getInstance().write(
                         bleDevice,
-                        String.valueOf(Constants.serviceUuidServiceUuid),
-                        String.valueOf(Constants.serviceUuid2WriterUuid),
+                        String.valueOf(Constants.SERVICE_UUID),
+                        String.valueOf(Constants.WRITE_UUID),
                         new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x00, (byte) (value - 1)},
                         new BleWriteCallback() {
                             @Override
@@ -385,8 +385,8 @@ public class DeviceFragment extends Fragment {
                 int value = (int) slider.getValue(); // 获取新值
                 BleManager.getInstance().write(
                         bleDevice,
-                        String.valueOf(Constants.serviceUuidServiceUuid),
-                        String.valueOf(Constants.serviceUuid2WriterUuid),
+                        String.valueOf(Constants.SERVICE_UUID),
+                        String.valueOf(Constants.WRITE_UUID),
                         new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x01, (byte) (value - 1)},
                         new BleWriteCallback() {
                             @Override
@@ -413,8 +413,8 @@ public class DeviceFragment extends Fragment {
                 if (!isSelected) {
                     // 开关状态变为关闭时，向蓝牙模块发送指令
                     BleManager.getInstance().write(
-                            bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
-                            String.valueOf(Constants.serviceUuid2WriterUuid),
+                            bleDevice, String.valueOf(Constants.SERVICE_UUID),
+                            String.valueOf(Constants.WRITE_UUID),
                             new byte[]{0x00, 0x0A, 0x03, (byte) 0xDA, 0x00, 0x00}, new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -430,8 +430,8 @@ public class DeviceFragment extends Fragment {
                 if (isSelected) {
                     // 开关状态变为打开时，向蓝牙模块发送指令
                     BleManager.getInstance().write(
-                            bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
-                            String.valueOf(Constants.serviceUuid2WriterUuid),
+                            bleDevice, String.valueOf(Constants.SERVICE_UUID),
+                            String.valueOf(Constants.WRITE_UUID),
                             new byte[]{0x00, 0x0A, 0x03, (byte) 0xDA, 0x00, 0x01}, new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -457,8 +457,8 @@ public class DeviceFragment extends Fragment {
                 if (!isSelected) {
                     // 开关状态变为关闭时，向蓝牙模块发送指令
                     BleManager.getInstance().write(
-                            bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
-                            String.valueOf(Constants.serviceUuid2WriterUuid),
+                            bleDevice, String.valueOf(Constants.SERVICE_UUID),
+                            String.valueOf(Constants.WRITE_UUID),
                             new byte[]{0x00, 0x0A, 0x03, (byte) 0xD3, 0x00, 0x00}, new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -474,8 +474,8 @@ public class DeviceFragment extends Fragment {
                 if (isSelected) {
                     // 开关状态变为打开时，向蓝牙模块发送指令
                     BleManager.getInstance().write(
-                            bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
-                            String.valueOf(Constants.serviceUuid2WriterUuid),
+                            bleDevice, String.valueOf(Constants.SERVICE_UUID),
+                            String.valueOf(Constants.WRITE_UUID),
                             new byte[]{0x00, 0x0A, 0x03, (byte) 0xD3, 0x00, 0x01}, new BleWriteCallback() {
                                 @Override
                                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -525,8 +525,8 @@ public class DeviceFragment extends Fragment {
         }
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{0x00, 0x0A, 0x03, (byte) 0xF0, 0x00},
                 new DeviceStatusCallback(this)
         );
@@ -537,8 +537,8 @@ public class DeviceFragment extends Fragment {
      final void queryHearingAidStatus() {
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{0x00, 0x0A, 0x03, (byte) 0xD3, 0x00},
                 new BleWriteCallback() {
                     @Override
@@ -562,8 +562,8 @@ public class DeviceFragment extends Fragment {
         }
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x00},
                 new BleWriteCallback() {
                     @Override
@@ -586,8 +586,8 @@ public class DeviceFragment extends Fragment {
         }
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x01},
                 new BleWriteCallback() {
                     @Override
@@ -610,8 +610,8 @@ public class DeviceFragment extends Fragment {
         }
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{0x00, 0x0A, 0x03, 0x0B, 0x00},
                 new BleWriteCallback() {
                     @Override
@@ -635,8 +635,8 @@ public class DeviceFragment extends Fragment {
         }
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{0x00, 0x0A, 0x03, (byte) 0xDA, 0x00},
                 new BleWriteCallback() {
                     @Override
@@ -660,8 +660,8 @@ public class DeviceFragment extends Fragment {
 
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{},
                 new BleWriteCallback() {
                     @Override

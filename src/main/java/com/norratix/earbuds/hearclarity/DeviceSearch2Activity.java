@@ -117,8 +117,8 @@ public class DeviceSearch2Activity extends BaseActivity {
     }
 
     private void listen(BleDevice bleDevice) {
-        BleManager.getInstance().notify(bleDevice, String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2NotifyUuid), new BleNotifyCallback() {
+        BleManager.getInstance().notify(bleDevice, String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.NOTIFY_UUID), new BleNotifyCallback() {
                     @Override
                     public void onNotifySuccess() {
                     }

@@ -345,7 +345,7 @@ public class HearTest2Activity extends BaseActivity {
 //数据组帧
         byte[] data = new byte[]{0x00, 0x0a, 0x03, (byte) 0xe1, (byte) side1, (byte) addChange, (byte) ByteNum1, (byte) ByteNum2, 0x02};
         // 发送数据到蓝牙设备
-        BleManager.getInstance().write(bleDevice, String.valueOf(Constants.serviceUuidServiceUuid), String.valueOf(Constants.serviceUuid2WriterUuid), data, new BleWriteCallback() {
+        BleManager.getInstance().write(bleDevice, String.valueOf(Constants.SERVICE_UUID), String.valueOf(Constants.WRITE_UUID), data, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 // 处理写入成功的情况
@@ -434,7 +434,7 @@ public class HearTest2Activity extends BaseActivity {
             // This frame differs from the tone frame in its fourth byte and has no level or
             // frequency bytes. It is sent on every exit while a device is known.
             byte[] data = new byte[]{0x00, 0x0a, 0x03, (byte)0xe0, 0x00, 0x00};
-            BleManager.getInstance().write(bleDevice, String.valueOf(Constants.serviceUuidServiceUuid), String.valueOf(Constants.serviceUuid2WriterUuid), data, new BleWriteCallback() {
+            BleManager.getInstance().write(bleDevice, String.valueOf(Constants.SERVICE_UUID), String.valueOf(Constants.WRITE_UUID), data, new BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
                     Log.d(TAG, "退出测听");

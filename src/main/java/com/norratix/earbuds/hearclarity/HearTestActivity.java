@@ -65,8 +65,8 @@ public class HearTestActivity extends BaseActivity {
                     // The test screen opens only from onWriteSuccess. If the write fails, the user
                     // stays on this screen.
                     BleManager.getInstance().write(bleDevice,
-                            String.valueOf(Constants.serviceUuidServiceUuid),
-                            String.valueOf(Constants.serviceUuid2WriterUuid),
+                            String.valueOf(Constants.SERVICE_UUID),
+                            String.valueOf(Constants.WRITE_UUID),
                             new byte[]{0x00, 0x0A, 0x03, (byte) 0xE0, 0x00, 0x01},
                             new BleWriteCallback() {
                                 @Override

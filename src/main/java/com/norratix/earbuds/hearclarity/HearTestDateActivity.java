@@ -321,8 +321,8 @@ public class HearTestDateActivity extends BaseActivity {
 
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 byteArrayEnv,
                 new BleWriteCallback() {
                     @Override
@@ -350,8 +350,8 @@ public class HearTestDateActivity extends BaseActivity {
 
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 yuan,
                 new BleWriteCallback() {
                     @Override
@@ -361,8 +361,8 @@ public class HearTestDateActivity extends BaseActivity {
                         byte[] bytes = new byte[]{0x00, 0x0A, 0x03, 0x01,(byte) t, (byte) i,0x3B,(byte) lastEle};
                         BleManager.getInstance().write(
                                 bleDevice,
-                                String.valueOf(Constants.serviceUuidServiceUuid),
-                                String.valueOf(Constants.serviceUuid2WriterUuid),
+                                String.valueOf(Constants.SERVICE_UUID),
+                                String.valueOf(Constants.WRITE_UUID),
                                 bytes,
                                 new BleWriteCallback() {
                             @Override

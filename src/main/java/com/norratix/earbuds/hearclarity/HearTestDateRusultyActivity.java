@@ -187,8 +187,8 @@ public class HearTestDateRusultyActivity extends BaseActivity {
             // 监听回写
             BleManager.getInstance().write(
                     bleDevice,
-                    String.valueOf(Constants.serviceUuidServiceUuid),
-                    String.valueOf(Constants.serviceUuid2WriterUuid),
+                    String.valueOf(Constants.SERVICE_UUID),
+                    String.valueOf(Constants.WRITE_UUID),
                     start,
                     new BleWriteCallback() {
                         @Override
@@ -233,8 +233,8 @@ public class HearTestDateRusultyActivity extends BaseActivity {
         // 监听回写
         BleManager.getInstance().write(
                 bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 start,
                 new BleWriteCallback() {
                     @Override
@@ -244,8 +244,8 @@ public class HearTestDateRusultyActivity extends BaseActivity {
                         byte[] gain = new byte[]{0, 10, 3, 1, (byte) side, (byte) i, 59, (byte) b};
                         BleManager.getInstance().write(
                                 bleDevice,
-                                String.valueOf(Constants.serviceUuidServiceUuid),
-                                String.valueOf(Constants.serviceUuid2WriterUuid),
+                                String.valueOf(Constants.SERVICE_UUID),
+                                String.valueOf(Constants.WRITE_UUID),
                                 gain,
                                 new BleWriteCallback() {
                                     @Override

@@ -20,8 +20,8 @@ class HearingAidStatusCallback extends BleWriteCallback {
         // 查询左耳音量
         BleManager.getInstance().write(
                 parent.fragment.bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{0x00, 0x0A, 0x03, (byte) 0xD6, 0x00},
                 new LeftVolumeCallback(this)
         );

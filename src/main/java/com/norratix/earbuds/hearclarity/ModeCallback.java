@@ -18,8 +18,8 @@ class ModeCallback extends BleWriteCallback {
         // 查询模式
         BleManager.getInstance().write(
                 parent.parent.parent.parent.fragment.bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{},
                 new ModeQueryCallback(this)
         );

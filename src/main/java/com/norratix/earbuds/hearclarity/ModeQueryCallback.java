@@ -19,8 +19,8 @@ class ModeQueryCallback extends BleWriteCallback {
         // 查询混响模式
         BleManager.getInstance().write(
                 parent.parent.parent.parent.parent.fragment.bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{},
                 new ReverbCallback(this)
         );

@@ -19,8 +19,8 @@ class RightVolumeCallback extends BleWriteCallback {
 
         BleManager.getInstance().write(
                 parent.parent.parent.fragment.bleDevice,
-                String.valueOf(Constants.serviceUuidServiceUuid),
-                String.valueOf(Constants.serviceUuid2WriterUuid),
+                String.valueOf(Constants.SERVICE_UUID),
+                String.valueOf(Constants.WRITE_UUID),
                 new byte[]{},
                 new ModeCallback(this)
         );

@@ -145,8 +145,8 @@ public class BluetoothDeviceManager {
 
     private void write(Command command, byte[] frame) {
         BleManager.getInstance().write(command.device == null ? null : command.device.getBleDevice(),
-                String.valueOf(com.norratix.earbuds.hearclarity.Constants.serviceUuidServiceUuid),
-                String.valueOf(com.norratix.earbuds.hearclarity.Constants.serviceUuid2WriterUuid), frame, new BleWriteCallback() {
+                String.valueOf(com.norratix.earbuds.hearclarity.Constants.SERVICE_UUID),
+                String.valueOf(com.norratix.earbuds.hearclarity.Constants.WRITE_UUID), frame, new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         if (command.commandType == CommandType.SET_HA_PURE_TONE_GENERATOR) {
