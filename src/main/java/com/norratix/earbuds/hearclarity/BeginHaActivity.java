@@ -54,7 +54,6 @@ public class BeginHaActivity extends AppCompatActivity {
     private String userToken;
     private final com.norratix.earbuds.hearclarity.fragments.MsgDialogFragment msgDialogFragment = new com.norratix.earbuds.hearclarity.fragments.MsgDialogFragment();
     private final PermissionHintDialogFragment perHintDialogFragment = new PermissionHintDialogFragment();
-    private Context root;
     private PolicyDialogFragment policyDialogFragment;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +69,6 @@ public class BeginHaActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        root=this;
         RelativeLayout startButton =  findViewById(R.id.start_button);
         LinearLayout loginButton =  findViewById(R.id.login_button);
         RelativeLayout resendEmailButton =  findViewById(R.id.resent_button);

@@ -2,7 +2,6 @@ package com.norratix.earbuds.hearclarity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -31,17 +30,13 @@ public class FirmwareInfoActivity extends BaseActivity {
         setActionBarColorToLightGray();
         this.deviceManager = BluetoothDeviceManager.getInstance(this, false);
         customTitleBar.setBackButtonClickListener(this::finish);
-        TextView deviceName = binding.deviceName;
-        TextView deviceNameText = binding.deviceNameText;
-        TextView leftFmVersion = binding.leftFmVersionText;
-        TextView rightFmVersion = binding.rightFmVersionText;
         // device is filled from the intent by getDevice. When it is absent, the labels keep their
         // layout defaults.
         if (device != null) {
-            deviceName.setText(device.getDeviceName());
-            deviceNameText.setText(device.getDeviceName());
-            leftFmVersion.setText("L_" + device.getVersionLeft());
-            rightFmVersion.setText("R_" + device.getVersionRight());
+            binding.deviceName.setText(device.getDeviceName());
+            binding.deviceNameText.setText(device.getDeviceName());
+            binding.leftFmVersionText.setText("L_" + device.getVersionLeft());
+            binding.rightFmVersionText.setText("R_" + device.getVersionRight());
         }
         binding.btnUpdateFirmware.setOnClickListener(v -> {
             AlertDialog tipDialog = new AlertDialog.Builder(this).create();

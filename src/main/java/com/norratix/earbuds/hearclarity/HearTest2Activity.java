@@ -337,13 +337,9 @@ public class HearTest2Activity extends BaseActivity {
 
     private  void sendsound(int  addChange,int side1,int sFrequency) {
         // 将频率转换为两个字节
-        int frequencyNum = sFrequency;
-
-        int[] addChangeBytes = changeMath(frequencyNum);
-        int ByteNum1 = addChangeBytes[0];
-        int ByteNum2 = addChangeBytes[1];
+        int[] addChangeBytes = changeMath(sFrequency);
 //数据组帧
-        byte[] data = new byte[]{0x00, 0x0a, 0x03, (byte) 0xe1, (byte) side1, (byte) addChange, (byte) ByteNum1, (byte) ByteNum2, 0x02};
+        byte[] data = new byte[]{0x00, 0x0a, 0x03, (byte) 0xe1, (byte) side1, (byte) addChange, (byte) addChangeBytes[0], (byte) addChangeBytes[1], 0x02};
         // 发送数据到蓝牙设备
         BleManager.getInstance().write(bleDevice, String.valueOf(Constants.SERVICE_UUID), String.valueOf(Constants.WRITE_UUID), data, new BleWriteCallback() {
             @Override
@@ -462,9 +458,8 @@ public class HearTest2Activity extends BaseActivity {
     private int[] changeMath(int addChange) {
         String addHex = Integer.toHexString(addChange);
         //补全
-        String prex = "0";
         while (addHex.length() < 4) {
-            addHex = prex + addHex;
+            addHex = "0" + addHex;
         }
         int[] Byte = new int[2];
         Byte[0] = Integer.parseInt(addHex.substring(0, 2), 16);

@@ -344,15 +344,11 @@ public class HearTestAdjustActivity extends BaseActivity {
         Log.d(TAG, "leftData " + Arrays.toString(leftData));
         Log.d(TAG, "rightData " + Arrays.toString(rightData));
 
-        // The counts passed with these arrays must match their lengths: size2 is 5 for b and size1
-        // is 7 for newIncForFinal. The last argument is the number of user values, which is 7.
         int[] b = new int[]{15, 18, 23, 28, 29};
         int[] newIncForFinal = new int[]{125, 250, 500, 1000, 2000, 4000, 8000};
         EqUtilityWrapper equtilsNatvive = new EqUtilityWrapper();
-        int size1 = 7;
-        int size2 = 5;
-        int[] gain_l = equtilsNatvive.equtils_awHaCalculateLevelAndUserGains(b, size2, newIncForFinal, size1, getGains(leftData), leftData.length);
-        int[] gain_r = equtilsNatvive.equtils_awHaCalculateLevelAndUserGains(b, size2, newIncForFinal, size1, getGains(rightData), rightData.length);
+        int[] gain_l = equtilsNatvive.equtils_awHaCalculateLevelAndUserGains(b, b.length, newIncForFinal, newIncForFinal.length, getGains(leftData), leftData.length);
+        int[] gain_r = equtilsNatvive.equtils_awHaCalculateLevelAndUserGains(b, b.length, newIncForFinal, newIncForFinal.length, getGains(rightData), rightData.length);
         // First element is the level, the rest are the user gains
         int level_l = gain_l[0];
         int level_r = gain_r[0];

@@ -344,8 +344,7 @@ public class HearTestDateActivity extends BaseActivity {
         byte[] baie = t == 0 ? new byte[]{} : new byte[]{};
 
         byte [] a = new byte[]{(byte) dataArray[0],(byte) dataArray[1],(byte) dataArray[2]};
-        byte[] finalAray = ByteUtil.mergeArrays(baie, a);
-        byte[] yuan = finalAray;
+        byte[] yuan = ByteUtil.mergeArrays(baie, a);
         Log.i("", "processGainCurveArray: "+ByteUtil.bytesToClearHexString(yuan));
 
         BleManager.getInstance().write(

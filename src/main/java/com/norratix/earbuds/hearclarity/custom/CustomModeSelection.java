@@ -55,11 +55,7 @@ public class CustomModeSelection extends LinearLayout {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // setMargins takes pixels, so these are 60 px on each side and 30 px above each row,
             // including the first.
-            int left_ = 60;
-            int right_ = 60;
-            int top_ = 30;
-            int bottom_ = 0;
-            params.setMargins(left_, top_, right_, bottom_);
+            params.setMargins(60, 30, 60, 0);
             modeContainer.addView(customSceneLayout, params);
         }
     }

@@ -22,7 +22,6 @@ public class CustomSlider extends ConstraintLayout {
     private Context context;
     private CustomSliderListener listener;
     private int index;
-    private CustomSlider root;
 
     boolean isOrangeStyle=false;
 
@@ -116,7 +115,6 @@ public class CustomSlider extends ConstraintLayout {
     private void prepareLayout(Context context) {
         inflate(context, R.layout.custom_slider, this);
 
-        root = this;
         this.context = context;
 
         slider = findViewById(R.id.ht_slider);
@@ -133,7 +131,7 @@ public class CustomSlider extends ConstraintLayout {
             _tbNumber.setText(String.valueOf((int) (value + 1) * 5));
             _tbNumber.invalidate();
             if (listener != null) {
-                listener.onValueChange(value, root.index);
+                listener.onValueChange(value, index);
             }
         };
         LabelFormatter labelFormatter = value -> String.valueOf(Math.round(value + 1) * 5);
@@ -156,7 +154,7 @@ public class CustomSlider extends ConstraintLayout {
         // was confirmed.
         okayButton.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onOkayClicked(root.index, CustomSlider.this);
+                listener.onOkayClicked(index, CustomSlider.this);
             }
         });
 

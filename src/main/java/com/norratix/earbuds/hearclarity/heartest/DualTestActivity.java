@@ -73,7 +73,6 @@ public class DualTestActivity extends BaseActivity {
     private int currentActiveSlider = 0;
 
     private CustomSlider currentActiveSliderBar;
-    private DualTestActivity root;
     private int appType = 0;
     private HATonePlayer haTonePlayer;
 
@@ -100,10 +99,7 @@ public class DualTestActivity extends BaseActivity {
         customTitleBar.setBackButtonClickListener(backClickListener);
 
         //initialise input from intent
-        root = this;
-
-        Intent getOptionIntent = getIntent();
-        selectedSide = getOptionIntent.getIntExtra("key_hearing_test_side", 0);
+        selectedSide = intent.getIntExtra("key_hearing_test_side", 0);
 
         sharedPreferences = getSharedPreferences(HEAR_CLARITY_DATA, 0);
         leftDBResult = new ArrayList<>();
@@ -230,10 +226,9 @@ public class DualTestActivity extends BaseActivity {
             nextButtonText.setText(getString(R.string.continue_right_ear));
         } else {
             // second side - right
-            Intent dataIntent = getIntent();
             // The right run takes the left results from the intent, replacing the empty list
             // created above.
-            leftDBResult = dataIntent.getIntegerArrayListExtra("key_left_test_result");
+            leftDBResult = intent.getIntegerArrayListExtra("key_left_test_result");
 
             titleText.setText(getString(R.string.right_ear));
             titleText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
@@ -262,7 +257,7 @@ public class DualTestActivity extends BaseActivity {
             TextViewCompat.setTextAppearance(titleText, R.style.textOrangeMidLargeBold);
             TextViewCompat.setTextAppearance(soundStatusText, R.style.textOrangeMiddleBold);
             nextButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_square_orange));
-            haTonePlayer = new HATonePlayer(root);
+            haTonePlayer = new HATonePlayer(this);
             triggerFirstTone(currentDB);
         } else {
             // The phone plays the tones at half media volume; the result screen and the app's stop
@@ -270,7 +265,7 @@ public class DualTestActivity extends BaseActivity {
             if (selectedSide == 0) {
                 ((MyApplication) getApplication()).reduceVolumeToHalf();
             }
-            tonePlayer = new ToneMediaPlayer(root);
+            tonePlayer = new ToneMediaPlayer(this);
             tonePlayer.setCorrectionAndDacGain(audioCorrection, dacGain);
 
             ToneMediaPlayer.ToneMediaPlayerListener listener = new ToneMediaPlayer.ToneMediaPlayerListener() {

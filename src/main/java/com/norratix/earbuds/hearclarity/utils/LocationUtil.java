@@ -11,8 +11,7 @@ public class LocationUtil {
     LocationManager locationManager
             = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     //gps定位
-    boolean isGpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-    return isGpsProvider;
+    return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
   }
 
   public static void jumpLocationSetting(Context context) {
