@@ -101,7 +101,7 @@ public class DualTestActivity extends BaseActivity {
         //initialise input from intent
         selectedSide = intent.getIntExtra("key_hearing_test_side", 0);
 
-        sharedPreferences = getSharedPreferences(HEAR_CLARITY_DATA, 0);
+        sharedPreferences = getSharedPreferences(HEAR_CLARITY_DATA, MODE_PRIVATE);
         leftDBResult = new ArrayList<>();
         rightDBResult = new ArrayList<>();
         operator = new HearingTestOperator();
@@ -129,7 +129,7 @@ public class DualTestActivity extends BaseActivity {
                     if (currentActiveSlider == index) {
                         // The slider value is a step count: step 0 gives 5 dB and step 9 gives 50
                         // dB.
-                        currentDB = (value + 1) * 5;
+                        currentDB = (value + 1) * DB_STEP;
                         if (tonePlayer != null) {
                             tonePlayer.setVolumeFromDB(currentDB, currentSoundFrequency, selectedSide);
                         } else if (haTonePlayer != null) {

@@ -78,14 +78,14 @@ public class HearTestDescriptionActivity extends BaseActivity {
         intent.putExtra("key_device_info", device);
         intent.putExtra("key_selected_hearing_test_type", testType);
         intent.putExtra("key_app_type", appType);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, ACTIVITY_RESULT);
     }
 
     private void launchHearTestAdjustActivity() {
         Intent intent = new Intent(this, HearTestAdjustActivity.class);
         intent.putExtra("key_device_info", device);
         intent.putExtra("key_app_type", appType);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, ACTIVITY_RESULT);
     }
 
     private void launchAudiogramInputPage() {

@@ -403,7 +403,7 @@ public class HearingTestResultActivity extends BaseActivity {
         // shows.
         intent.putExtra("key_test_date", testResultDate.getText());
         intent.putExtra("key_app_type", appType);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, ACTIVITY_RESULT);
     }
 
     private void launchReTest() {
@@ -426,7 +426,7 @@ public class HearingTestResultActivity extends BaseActivity {
         Intent intent = new Intent(this, HearTestDescriptionActivity.class);
         intent.putExtra("key_device_info", device);
         intent.putExtra("key_app_type", appType);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, ACTIVITY_RESULT);
 
         finish();
     }

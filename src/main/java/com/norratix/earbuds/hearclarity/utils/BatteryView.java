@@ -29,12 +29,10 @@ public class BatteryView extends View {
 
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by their index in R.styleable.Battery: 0 is the color, 1 the
-        // orientation and 2 the power.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Battery);
-        mColor = t.getColor(0, Color.BLACK);
-        orientation = t.getInt(1, 0);
-        mPower = t.getInt(2, 100);
+        mColor = t.getColor(R.styleable.Battery_battery_color, Color.BLACK);
+        orientation = t.getInt(R.styleable.Battery_battery_orientation, 0);
+        mPower = t.getInt(R.styleable.Battery_battery_power, 100);
         // Before the first measure pass these are 0. onMeasure sets the real size.
         width = getMeasuredWidth();
         height = getMeasuredHeight();
