@@ -190,8 +190,8 @@ public class HearTest2Activity extends BaseActivity {
                     }else if(yValues.size() == 10){
                         Log.d(TAG,"y值总列表" + yValues);
                         Toast.makeText(HearTest2Activity.this, "测试成功已保存到记录中", Toast.LENGTH_SHORT).show();
-                        float[] arrayLeft =convertToIntArray(yValues.subList(0,5));
-                        float[] arrayRight =convertToIntArray(yValues.subList(5,10));
+                        float[] arrayLeft =convertToFloatArray(yValues.subList(0,5));
+                        float[] arrayRight =convertToFloatArray(yValues.subList(5,10));
                         saveDataToDatabase(arrayLeft, arrayRight);
                         finishCustom();
                     }
@@ -247,8 +247,8 @@ public class HearTest2Activity extends BaseActivity {
                     }else if(yValues.size() == 10){
                         Log.d(TAG,"y值总列表" + yValues);
                         Toast.makeText(HearTest2Activity.this, "测试成功已保存到记录中", Toast.LENGTH_SHORT).show();
-                        float[] arrayLeft =convertToIntArray(yValues.subList(0,5));
-                        float[] arrayRight =convertToIntArray(yValues.subList(5,10));
+                        float[] arrayLeft =convertToFloatArray(yValues.subList(0,5));
+                        float[] arrayRight =convertToFloatArray(yValues.subList(5,10));
                         saveDataToDatabase(arrayLeft, arrayRight);
                         finishCustom();
                     }
@@ -257,7 +257,7 @@ public class HearTest2Activity extends BaseActivity {
         };
         handler.postDelayed(runnable, 3000);
     }
-    private float[] convertToIntArray(List<Integer> list) {
+    private float[] convertToFloatArray(List<Integer> list) {
         float[] array = new float[list.size()];
         for (int i = 0; i < list.size(); i++) {
             array[i] = list.get(i); // 自动拆箱
@@ -461,11 +461,11 @@ public class HearTest2Activity extends BaseActivity {
         while (addHex.length() < 4) {
             addHex = "0" + addHex;
         }
-        int[] Byte = new int[2];
-        Byte[0] = Integer.parseInt(addHex.substring(0, 2), 16);
-        Byte[1] = Integer.parseInt(addHex.substring(2, 4), 16);
+        int[] bytes = new int[2];
+        bytes[0] = Integer.parseInt(addHex.substring(0, 2), 16);
+        bytes[1] = Integer.parseInt(addHex.substring(2, 4), 16);
 
-        return Byte;
+        return bytes;
     }
 
 }

@@ -83,23 +83,23 @@ public class HearTestAdjustActivity extends BaseActivity {
         // Only save once both sides have at least one non-zero value
         binding.btnSave.setOnClickListener(view -> {
 
-            boolean flag = false;
+            boolean hasLeft = false;
             for (int i : leftData) {
                 if (i != 0) {
-                    flag = true;
+                    hasLeft = true;
                     break;
                 }
             }
-            boolean flag2 = false;
+            boolean hasRight = false;
             for (int j : rightData) {
                 if (j != 0) {
-                    flag2 = true;
+                    hasRight = true;
                     break;
                 }
             }
             // Save runs in this order: store the values, push them to the device, then leave for
             // the result screen.
-            if (flag && flag2) {
+            if (hasLeft && hasRight) {
                 saveData();
                 applyData();
                 gotoHearingTestResult();
@@ -325,15 +325,15 @@ public class HearTestAdjustActivity extends BaseActivity {
      * Copies both arrays into boxed lists for saving, with left passed before right.
      */
     private void saveData() {
-        ArrayList<Integer> leftData1 = new ArrayList<>();
+        ArrayList<Integer> leftValues = new ArrayList<>();
         for (int i : leftData) {
-            leftData1.add(i);
+            leftValues.add(i);
         }
-        ArrayList<Integer> rightData1 = new ArrayList<>();
+        ArrayList<Integer> rightValues = new ArrayList<>();
         for (int i : rightData) {
-            rightData1.add(i);
+            rightValues.add(i);
         }
-        hearingTestOperator.saveTestResultToRealm(leftData1, rightData1);
+        hearingTestOperator.saveTestResultToRealm(leftValues, rightValues);
     }
 
     /**
@@ -344,11 +344,11 @@ public class HearTestAdjustActivity extends BaseActivity {
         Log.d(TAG, "leftData " + Arrays.toString(leftData));
         Log.d(TAG, "rightData " + Arrays.toString(rightData));
 
-        int[] b = new int[]{15, 18, 23, 28, 29};
-        int[] newIncForFinal = new int[]{125, 250, 500, 1000, 2000, 4000, 8000};
-        EqUtilityWrapper equtilsNatvive = new EqUtilityWrapper();
-        int[] gain_l = equtilsNatvive.equtils_awHaCalculateLevelAndUserGains(b, b.length, newIncForFinal, newIncForFinal.length, getGains(leftData), leftData.length);
-        int[] gain_r = equtilsNatvive.equtils_awHaCalculateLevelAndUserGains(b, b.length, newIncForFinal, newIncForFinal.length, getGains(rightData), rightData.length);
+        int[] levels = new int[]{15, 18, 23, 28, 29};
+        int[] frequencies = new int[]{125, 250, 500, 1000, 2000, 4000, 8000};
+        EqUtilityWrapper eqUtility = new EqUtilityWrapper();
+        int[] gain_l = eqUtility.equtils_awHaCalculateLevelAndUserGains(levels, levels.length, frequencies, frequencies.length, getGains(leftData), leftData.length);
+        int[] gain_r = eqUtility.equtils_awHaCalculateLevelAndUserGains(levels, levels.length, frequencies, frequencies.length, getGains(rightData), rightData.length);
         // First element is the level, the rest are the user gains
         int level_l = gain_l[0];
         int level_r = gain_r[0];
@@ -369,11 +369,11 @@ public class HearTestAdjustActivity extends BaseActivity {
         Log.d(TAG, "gain_r.length=" + result_gain_r.length);
 
 
-        byte[] userGainldata = new byte[16];
+        byte[] userGainLeft = new byte[16];
         byte[] userGainRight = new byte[16];
         for (int i = 0; i < 16; i++) {
             // The cast keeps only the low 8 bits. For example, 200 becomes -56 and -3 stays -3.
-            userGainldata[i] = (byte) result_gain_l[i];
+            userGainLeft[i] = (byte) result_gain_l[i];
         }
         for (int i = 0; i < 16; i++) {
             userGainRight[i] = (byte) result_gain_r[i];
@@ -381,23 +381,23 @@ public class HearTestAdjustActivity extends BaseActivity {
         // The commands built below carry only a device and a type. The level and the 16 gains per
         // side are stored here before the list is handed to the manager.
         com.norratix.earbuds.bluetoothlibrary.bluetooth.Constants.SetHALevel((byte) level_l, (byte) level_r);
-        com.norratix.earbuds.bluetoothlibrary.bluetooth.Constants.SetHaUserGainLeft(userGainldata);
+        com.norratix.earbuds.bluetoothlibrary.bluetooth.Constants.SetHaUserGainLeft(userGainLeft);
         com.norratix.earbuds.bluetoothlibrary.bluetooth.Constants.SetHaUserGainRight(userGainRight);
 
         List<Command> commands = new ArrayList<>();
 
-        Command command = new Command();
-        command.device = device;
-        command.commandType = CommandType.SET_HA_LEVEL_INDEX;
+        Command levelCommand = new Command();
+        levelCommand.device = device;
+        levelCommand.commandType = CommandType.SET_HA_LEVEL_INDEX;
 
 
-        Command command3 = new Command();
-        command3.device = device;
-        command3.commandType = CommandType.SET_HA_USEREQ_GAIN;
+        Command gainCommand = new Command();
+        gainCommand.device = device;
+        gainCommand.commandType = CommandType.SET_HA_USEREQ_GAIN;
 
         // The level command goes into the list before the user gain command.
-        commands.add(command);
-        commands.add(command3);
+        commands.add(levelCommand);
+        commands.add(gainCommand);
 
         BluetoothDeviceManager bluetoothDeviceManager = BluetoothDeviceManager.getInstance(this, false);
         bluetoothDeviceManager.setCommandList(commands);
@@ -424,10 +424,10 @@ public class HearTestAdjustActivity extends BaseActivity {
      */
     private void gotoHearingTestResult() {
         runOnUiThread(() -> {
-            Intent data1 = new Intent(this, HearingTestResultActivity.class);
-            data1.putExtra("key_device_info", device);
-            data1.putExtra("key_app_type", appType);
-            startActivity(data1);
+            Intent intent = new Intent(this, HearingTestResultActivity.class);
+            intent.putExtra("key_device_info", device);
+            intent.putExtra("key_app_type", appType);
+            startActivity(intent);
             finish();
         });
     }

@@ -37,8 +37,8 @@ public class HearTestDateActivity extends BaseActivity {
 
     private Realm realm;
     private int rightHearTestResult,leftHearTestResult,rightHearTestResult2,leftHearTestResult2;
-    private float[] leftDate = {20, 20, 20, 20,  20};
-    private float[] rightDate = {20, 20, 20, 20,  20};
+    private float[] leftData = {20, 20, 20, 20,  20};
+    private float[] rightData = {20, 20, 20, 20,  20};
     private int side = 0; // 0 for left, 1 for right
 
     private Button  btn_on,btn_off; // Toggle buttons
@@ -84,17 +84,17 @@ public class HearTestDateActivity extends BaseActivity {
         tv_seekbar5 = findViewById(R.id.tv_seekbar5);
 
         // Initialize seekbars with left data
-        seekbar1.setProgress(leftDate[0]);
-        seekbar2.setProgress(leftDate[1]);
-        seekbar3.setProgress(leftDate[2]);
-        seekbar4.setProgress(leftDate[3]);
-        seekbar5.setProgress(leftDate[4]);
+        seekbar1.setProgress(leftData[0]);
+        seekbar2.setProgress(leftData[1]);
+        seekbar3.setProgress(leftData[2]);
+        seekbar4.setProgress(leftData[3]);
+        seekbar5.setProgress(leftData[4]);
 
-        tv_seekbar1.setText(String.valueOf(leftDate[0]));
-        tv_seekbar2.setText(String.valueOf(leftDate[1]));
-        tv_seekbar3.setText(String.valueOf(leftDate[2]));
-        tv_seekbar4.setText(String.valueOf(leftDate[3]));
-        tv_seekbar5.setText(String.valueOf(leftDate[4]));
+        tv_seekbar1.setText(String.valueOf(leftData[0]));
+        tv_seekbar2.setText(String.valueOf(leftData[1]));
+        tv_seekbar3.setText(String.valueOf(leftData[2]));
+        tv_seekbar4.setText(String.valueOf(leftData[3]));
+        tv_seekbar5.setText(String.valueOf(leftData[4]));
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,17 +111,17 @@ public class HearTestDateActivity extends BaseActivity {
                 btn_on.setBackgroundResource(R.drawable.bg_button5);
                 btn_off.setBackground(null);
                 side = 1; // Set side to right
-                seekbar1.setProgress(rightDate[0]);
-                seekbar2.setProgress(rightDate[1]);
-                seekbar3.setProgress(rightDate[2]);
-                seekbar4.setProgress(rightDate[3]);
-                seekbar5.setProgress(rightDate[4]);
+                seekbar1.setProgress(rightData[0]);
+                seekbar2.setProgress(rightData[1]);
+                seekbar3.setProgress(rightData[2]);
+                seekbar4.setProgress(rightData[3]);
+                seekbar5.setProgress(rightData[4]);
 
-                tv_seekbar1.setText(String.valueOf(rightDate[0]));
-                tv_seekbar2.setText(String.valueOf(rightDate[1]));
-                tv_seekbar3.setText(String.valueOf(rightDate[2]));
-                tv_seekbar4.setText(String.valueOf(rightDate[3]));
-                tv_seekbar5.setText(String.valueOf(rightDate[4]));
+                tv_seekbar1.setText(String.valueOf(rightData[0]));
+                tv_seekbar2.setText(String.valueOf(rightData[1]));
+                tv_seekbar3.setText(String.valueOf(rightData[2]));
+                tv_seekbar4.setText(String.valueOf(rightData[3]));
+                tv_seekbar5.setText(String.valueOf(rightData[4]));
 
             }
         });
@@ -132,17 +132,17 @@ public class HearTestDateActivity extends BaseActivity {
                 btn_off.setBackgroundResource(R.drawable.bg_button5);
                 btn_on.setBackground(null);
                 side = 0; // Set side to left
-                seekbar1.setProgress(leftDate[0]);
-                seekbar2.setProgress(leftDate[1]);
-                seekbar3.setProgress(leftDate[2]);
-                seekbar4.setProgress(leftDate[3]);
-                seekbar5.setProgress(leftDate[4]);
+                seekbar1.setProgress(leftData[0]);
+                seekbar2.setProgress(leftData[1]);
+                seekbar3.setProgress(leftData[2]);
+                seekbar4.setProgress(leftData[3]);
+                seekbar5.setProgress(leftData[4]);
 
-                tv_seekbar1.setText(String.valueOf(leftDate[0]));
-                tv_seekbar2.setText(String.valueOf(leftDate[1]));
-                tv_seekbar3.setText(String.valueOf(leftDate[2]));
-                tv_seekbar4.setText(String.valueOf(leftDate[3]));
-                tv_seekbar5.setText(String.valueOf(leftDate[4]));
+                tv_seekbar1.setText(String.valueOf(leftData[0]));
+                tv_seekbar2.setText(String.valueOf(leftData[1]));
+                tv_seekbar3.setText(String.valueOf(leftData[2]));
+                tv_seekbar4.setText(String.valueOf(leftData[3]));
+                tv_seekbar5.setText(String.valueOf(leftData[4]));
             }
         });
 
@@ -160,9 +160,9 @@ public class HearTestDateActivity extends BaseActivity {
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 int progress = Math.round(view.getLeftSeekBar().getProgress());
                 if (side == 0) {
-                    leftDate[0] = progress;
+                    leftData[0] = progress;
                 } else {
-                    rightDate[0] = progress;
+                    rightData[0] = progress;
                 }
             }
         });
@@ -180,9 +180,9 @@ public class HearTestDateActivity extends BaseActivity {
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 int progress = Math.round(view.getLeftSeekBar().getProgress());
                 if (side == 0) {
-                    leftDate[1] = progress;
+                    leftData[1] = progress;
                 } else {
-                    rightDate[1] = progress;
+                    rightData[1] = progress;
                 }
             }
         });
@@ -200,9 +200,9 @@ public class HearTestDateActivity extends BaseActivity {
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 int progress = Math.round(view.getLeftSeekBar().getProgress());
                 if (side == 0) {
-                    leftDate[2] = progress;
+                    leftData[2] = progress;
                 } else {
-                    rightDate[2] = progress;
+                    rightData[2] = progress;
                 }
             }
         });
@@ -220,9 +220,9 @@ public class HearTestDateActivity extends BaseActivity {
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 int progress = Math.round(view.getLeftSeekBar().getProgress());
                 if (side == 0) {
-                    leftDate[3] = progress;
+                    leftData[3] = progress;
                 } else {
-                    rightDate[3] = progress;
+                    rightData[3] = progress;
                 }
             }
         });
@@ -240,9 +240,9 @@ public class HearTestDateActivity extends BaseActivity {
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 int progress = Math.round(view.getLeftSeekBar().getProgress());
                 if (side == 0) {
-                    leftDate[4] = progress;
+                    leftData[4] = progress;
                 } else {
-                    rightDate[4] = progress;
+                    rightData[4] = progress;
                 }
             }
         });
@@ -251,24 +251,24 @@ public class HearTestDateActivity extends BaseActivity {
         btn_save = findViewById(R.id.btn_save);
         btn_save.setOnClickListener(v -> {
             // 保存数据到Realm
-            processHearingAidData(leftDate,0);
-            processHearingAidData(rightDate,1);
-            saveDataToDatabase(leftDate, rightDate);
+            processHearingAidData(leftData,0);
+            processHearingAidData(rightData,1);
+            saveDataToDatabase(leftData, rightData);
             finish();
         });
     }
 
-    private void saveDataToDatabase(float[] leftDate, float[] rightDate) {
+    private void saveDataToDatabase(float[] leftData, float[] rightData) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmList<Float> leftList = new RealmList<>();
-                for (float value : leftDate) {
+                for (float value : leftData) {
                     leftList.add(value);
                 }
 
                 RealmList<Float> rightList = new RealmList<>();
-                for (float value : rightDate) {
+                for (float value : rightData) {
                     rightList.add(value);
                 }
 
@@ -290,19 +290,19 @@ public class HearTestDateActivity extends BaseActivity {
 
 
 
-    private void processHearingAidData(float[] leftDate, int t) {
+    private void processHearingAidData(float[] values, int side) {
         // 调用hearingAidDataOpen方法并获取返回的数据
         // 请确保这些数组初始化为有效值，当前代码中它们为空
-        HearingAidData sleepInitData = MyApplication.getHearingAid().hearingAidDataOpen(
+        HearingAidData hearingAidData = MyApplication.getHearingAid().hearingAidDataOpen(
                 new int[]{},
-                leftDate,
+                values,
                 new int[]{},
                 0,
                 0,
                 new int[]{},
                 0
         );
-        if (sleepInitData == null) {
+        if (hearingAidData == null) {
             // 处理空的 hearingAidData
             Log.e("HearTestDateActivity", "hearingAidDataOpen returned null, check parameters or authorization.");
             return;
@@ -314,8 +314,8 @@ public class HearTestDateActivity extends BaseActivity {
         byte[] byteArrayEnv = new byte[10];
 
         // 逐组解析增益曲线数据
-        for (int i = 0; i < sleepInitData.gainCurve.length; i++) {
-            processGainCurveArray(sleepInitData.gainCurve[i],i,t); // 调用方法处理每一组数据
+        for (int i = 0; i < hearingAidData.gainCurve.length; i++) {
+            processGainCurveArray(hearingAidData.gainCurve[i],i,side); // 调用方法处理每一组数据
         }
 
 
@@ -340,24 +340,24 @@ public class HearTestDateActivity extends BaseActivity {
     }
 
     // 处理每组数据的方法：先写前三个增益值，成功后再写第四个值
-    private void processGainCurveArray(float[] dataArray, int i,int t) {
-        byte[] baie = t == 0 ? new byte[]{} : new byte[]{};
+    private void processGainCurveArray(float[] dataArray, int i,int side) {
+        byte[] prefix = side == 0 ? new byte[]{} : new byte[]{};
 
-        byte [] a = new byte[]{(byte) dataArray[0],(byte) dataArray[1],(byte) dataArray[2]};
-        byte[] yuan = ByteUtil.mergeArrays(baie, a);
-        Log.i("", "processGainCurveArray: "+ByteUtil.bytesToClearHexString(yuan));
+        byte [] gains = new byte[]{(byte) dataArray[0],(byte) dataArray[1],(byte) dataArray[2]};
+        byte[] frame = ByteUtil.mergeArrays(prefix, gains);
+        Log.i("", "processGainCurveArray: "+ByteUtil.bytesToClearHexString(frame));
 
         BleManager.getInstance().write(
                 bleDevice,
                 String.valueOf(Constants.SERVICE_UUID),
                 String.valueOf(Constants.WRITE_UUID),
-                yuan,
+                frame,
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         Log.i("", "onWriteSuccess: 保存成功"+ByteUtil.bytesToClearHexString(justWrite));
                         float lastEle = dataArray[3];
-                        byte[] bytes = new byte[]{0x00, 0x0A, 0x03, 0x01,(byte) t, (byte) i,0x3B,(byte) lastEle};
+                        byte[] bytes = new byte[]{0x00, 0x0A, 0x03, 0x01,(byte) side, (byte) i,0x3B,(byte) lastEle};
                         BleManager.getInstance().write(
                                 bleDevice,
                                 String.valueOf(Constants.SERVICE_UUID),

@@ -41,11 +41,11 @@ public class HearTestDateRusultyActivity extends BaseActivity {
 
 
     private static final String TAG = "data";
-    List<Float> list;
-    List<Float> list2;
+    List<Float> leftList;
+    List<Float> rightList;
 
-    private View buttonreteset;
-    private View buttonuse;
+    private View buttonReset;
+    private View buttonUse;
     private CombinedChart combinedChart;
     private final String[] labels = {"0", "500", "", "", "", ""};
     private Realm realm;
@@ -61,15 +61,15 @@ public class HearTestDateRusultyActivity extends BaseActivity {
         bleDevice = getIntent().getParcelableExtra("key_ble_device");
         RealmList<Float> leftData = chooseTest.getLeftData();
         RealmList<Float> rightData = chooseTest.getRightData();
-        list = new ArrayList<>();
-        list2 = new ArrayList<>();
-        list.addAll(leftData);
-        list2.addAll(rightData);
+        leftList = new ArrayList<>();
+        rightList = new ArrayList<>();
+        leftList.addAll(leftData);
+        rightList.addAll(rightData);
         EventBus.getDefault().register(this);
         ImageView back_btn = findViewById(R.id.back_btn);
         combinedChart = findViewById(R.id.combined_chart);
-        buttonreteset = findViewById(R.id.reset_test);
-        buttonuse = findViewById(R.id.use_listen_result);
+        buttonReset = findViewById(R.id.reset_test);
+        buttonUse = findViewById(R.id.use_listen_result);
         // 设置图表属性
         Description description = combinedChart.getDescription();
         description.setText("");
@@ -117,20 +117,20 @@ public class HearTestDateRusultyActivity extends BaseActivity {
 
         combinedChart.getLegend().setEnabled(false); // 隐藏 Legend
 
-        buttonreteset.setOnClickListener(new View.OnClickListener() {
+        buttonReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        buttonuse.setOnClickListener(new View.OnClickListener() {
+        buttonUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 处理左耳数据
-                processHearingAidData(list, 0);
+                processHearingAidData(leftList, 0);
 
                 // 处理右耳数据
-                processHearingAidData(list2, 1);
+                processHearingAidData(rightList, 1);
 
                 // 显示成功提示
                 Toast.makeText(HearTestDateRusultyActivity.this, "已应用到助听器", Toast.LENGTH_SHORT).show();
@@ -270,12 +270,12 @@ public class HearTestDateRusultyActivity extends BaseActivity {
 
 
     private void refreshChart() {
-        if (list == null) {
-            list = new ArrayList<>();
+        if (leftList == null) {
+            leftList = new ArrayList<>();
         }
 
-        if (list2 == null) {
-            list2 = new ArrayList<>();
+        if (rightList == null) {
+            rightList = new ArrayList<>();
         }
 
         // 创建第一组数据的 Entry 列表
@@ -285,13 +285,13 @@ public class HearTestDateRusultyActivity extends BaseActivity {
         List<Entry> entries2 = new ArrayList<>();
 
         // 填充第一组数据
-        for (int i = 0; i < list.size(); i++) {
-            entries1.add(new Entry(i + 0.5f, list.get(i)));
+        for (int i = 0; i < leftList.size(); i++) {
+            entries1.add(new Entry(i + 0.5f, leftList.get(i)));
         }
 
         // 填充第二组数据
-        for (int i = 0; i < list2.size(); i++) {
-            entries2.add(new Entry(i + 0.5f, list2.get(i)));
+        for (int i = 0; i < rightList.size(); i++) {
+            entries2.add(new Entry(i + 0.5f, rightList.get(i)));
         }
 
         // 创建第一组数据的 LineDataSet

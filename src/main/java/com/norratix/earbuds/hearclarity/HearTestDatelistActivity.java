@@ -109,7 +109,7 @@ public class HearTestDatelistActivity extends BaseActivity {
         // 每次刷新时重新查询数据库
         final RealmResults<TestResultItem> results = realm.where(TestResultItem.class).findAll();
         List<TestResultItem> resultList = new ArrayList<>(realm.copyFromRealm(results));
-        testResultAdapter.updateDeviceList(resultList);  // 更新适配器的数据
+        testResultAdapter.updateResultList(resultList);  // 更新适配器的数据
         testResultAdapter.notifyDataSetChanged();  // 通知适配器数据已更新
     }
 }

@@ -22,17 +22,17 @@ import java.util.Locale;
 public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.ViewHolder> {
     private Context context;
     private OnItemClickListener clickListener;
-    private List<TestResultItem> deviceList;
+    private List<TestResultItem> resultList;
     private int selectedPosition = -1;
     private boolean isOrangeLayout=false;
 
-    public TestResultAdapter(Context context, List<TestResultItem> deviceList, OnItemClickListener clickListener, boolean isOrangeLayout) {
+    public TestResultAdapter(Context context, List<TestResultItem> resultList, OnItemClickListener clickListener, boolean isOrangeLayout) {
         this.context = context;
         this.clickListener = clickListener;
-        this.deviceList = deviceList;
+        this.resultList = resultList;
         // Sorts the caller's list in place, oldest first, so the caller sees the new order too. An
         // unmodifiable list throws here.
-        Collections.sort(this.deviceList, new Comparator<TestResultItem>() {
+        Collections.sort(this.resultList, new Comparator<TestResultItem>() {
             @Override
             public int compare(TestResultItem o1, TestResultItem o2) {
                 // Long.compare gives the sign without the overflow a subtraction of two longs
@@ -43,10 +43,10 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Vi
         this.isOrangeLayout = isOrangeLayout;
     }
 
-    public void updateDeviceList(List<TestResultItem> deviceList) {
-        this.deviceList = deviceList;
+    public void updateResultList(List<TestResultItem> resultList) {
+        this.resultList = resultList;
         // Sorts again before notifying, so the rows are drawn in time order.
-        Collections.sort(this.deviceList, new Comparator<TestResultItem>() {
+        Collections.sort(this.resultList, new Comparator<TestResultItem>() {
             @Override
             public int compare(TestResultItem o1, TestResultItem o2) {
                 return Long.compare(o1.getTime(), o2.getTime());
@@ -55,8 +55,8 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Vi
         notifyDataSetChanged();
     }
 
-    public List<TestResultItem> getDeviceList() {
-        return deviceList;
+    public List<TestResultItem> getResultList() {
+        return resultList;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        TestResultItem testResultItem = deviceList.get(position);
+        TestResultItem testResultItem = resultList.get(position);
         // A row counts as selected when its position equals the one stored by the last click. The
         // initial -1 matches no row.
         holder.bindTo(testResultItem, position == selectedPosition);
@@ -81,7 +81,7 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return deviceList.size();
+        return resultList.size();
     }
 
     /**
@@ -102,21 +102,21 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Vi
      * helpers.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView deviceNameText;
-        private TextView deviceNameText2;
+        private TextView dateText;
+        private TextView timeText;
 
         private boolean isOrangeLayout = false;
 
         ViewHolder(View itemView,boolean isOrangeLayout) {
             super(itemView);
-            deviceNameText = itemView.findViewById(R.id.time_text);
-            deviceNameText2 = itemView.findViewById(R.id.time_text2);
+            dateText = itemView.findViewById(R.id.time_text);
+            timeText = itemView.findViewById(R.id.time_text2);
             this.isOrangeLayout = isOrangeLayout;
         }
 
         void bindTo(TestResultItem item, boolean selected) {
-            deviceNameText.setText(getFormattedDate(item.getTime()));
-            deviceNameText2.setText(getFormattedTime(item.getTime()));
+            dateText.setText(getFormattedDate(item.getTime()));
+            timeText.setText(getFormattedTime(item.getTime()));
 
         }
     }
